@@ -1,0 +1,13 @@
+package com.renvatro.android.smartpanicsNG.features.videorecord.videogroupfragments
+
+/**
+ * Host-side group name and navigation callbacks for configuring a group.
+ */
+interface IConfigGroup {
+    fun onConfigGroupCloseBtnPressed()
+    val groupName: String
+    fun onViewTypeFromConfigPressed()
+    fun navigateToEditName()
+    fun navigateToCamSelection()
+    fun deleteView()
+}
