@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Google Maps' UiSettings (com.google.android.gms.maps): the map's UI switches the app sets.
+ */
+package com.google.android.gms.maps;
+
+public final class UiSettings {
+
+    private boolean mapToolbarEnabled = true;
+
+    UiSettings() {
+    }
+
+    public boolean isMapToolbarEnabled() {
+        return mapToolbarEnabled;
+    }
+
+    public void setMapToolbarEnabled(boolean enabled) {
+        mapToolbarEnabled = enabled;
+    }
+}
