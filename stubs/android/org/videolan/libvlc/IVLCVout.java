@@ -5,11 +5,14 @@
 package org.videolan.libvlc;
 
 import android.graphics.SurfaceTexture;
+import android.view.SurfaceView;
 import android.view.TextureView;
 
 public interface IVLCVout {
 
     void setVideoView(TextureView videoTextureView);
+
+    void setVideoView(SurfaceView videoSurfaceView);
 
     void setVideoSurface(SurfaceTexture videoSurfaceTexture);
 

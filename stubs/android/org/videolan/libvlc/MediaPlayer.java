@@ -10,7 +10,9 @@ import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.SurfaceView;
 import android.view.TextureView;
+import android.view.View;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -184,7 +186,7 @@ public class MediaPlayer {
 
     /** The video output: keeps the views and window size it is given. */
     private static final class VLCVout implements IVLCVout {
-        private TextureView videoView;
+        private View videoView;
         private SurfaceTexture videoSurface;
         private int width;
         private int height;
@@ -194,6 +196,11 @@ public class MediaPlayer {
         @Override
         public void setVideoView(TextureView videoTextureView) {
             videoView = videoTextureView;
+        }
+
+        @Override
+        public void setVideoView(SurfaceView videoSurfaceView) {
+            videoView = videoSurfaceView;
         }
 
         @Override

@@ -46,6 +46,7 @@ public final class GoogleMap {
     private OnMarkerClickListener onMarkerClickListener;
     private OnMapLongClickListener onMapLongClickListener;
     private OnCameraMoveListener onCameraMoveListener;
+    private OnCameraIdleListener onCameraIdleListener;
     private CancelableCallback pendingCallback;
     private Runnable pendingFinish;
 
@@ -156,6 +157,10 @@ public final class GoogleMap {
         onCameraMoveListener = listener;
     }
 
+    public void setOnCameraIdleListener(OnCameraIdleListener listener) {
+        onCameraIdleListener = listener;
+    }
+
     private void cancelPendingAnimation() {
         if (pendingFinish != null) {
             mainHandler.removeCallbacks(pendingFinish);
@@ -196,6 +201,9 @@ public final class GoogleMap {
         if (changed && onCameraMoveListener != null) {
             onCameraMoveListener.onCameraMove();
         }
+        if (changed && onCameraIdleListener != null) {
+            onCameraIdleListener.onCameraIdle();
+        }
     }
 
     public interface OnMarkerClickListener {
@@ -204,6 +212,10 @@ public final class GoogleMap {
 
     public interface OnMapLongClickListener {
         void onMapLongClick(LatLng latLng);
+    }
+
+    public interface OnCameraIdleListener {
+        void onCameraIdle();
     }
 
     public interface OnCameraMoveListener {

@@ -17,6 +17,10 @@ import androidx.fragment.app.Fragment;
 
 public class SupportMapFragment extends Fragment {
 
+    public static SupportMapFragment newInstance() {
+        return new SupportMapFragment();
+    }
+
     private GoogleMap map;
 
     @Override

@@ -6,6 +6,7 @@ package com.google.android.gms.maps;
 public final class UiSettings {
 
     private boolean mapToolbarEnabled = true;
+    private boolean zoomControlsEnabled;
 
     UiSettings() {
     }
@@ -16,5 +17,13 @@ public final class UiSettings {
 
     public void setMapToolbarEnabled(boolean enabled) {
         mapToolbarEnabled = enabled;
+    }
+
+    public boolean isZoomControlsEnabled() {
+        return zoomControlsEnabled;
+    }
+
+    public void setZoomControlsEnabled(boolean enabled) {
+        zoomControlsEnabled = enabled;
     }
 }

@@ -18,4 +18,8 @@ public class Option {
     public int getId() {
         return id;
     }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
 }

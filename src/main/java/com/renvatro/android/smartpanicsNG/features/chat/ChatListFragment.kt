@@ -109,9 +109,9 @@ class ChatListFragment:Fragment(){
 
                         // An empty result shows the no-chats card.
                         if (tempList.size == 0)
-                            visible(cvNoChats)
+                            cvNoChats.visible()
                         else
-                            gone(cvNoChats)
+                            cvNoChats.gone()
 
                         requireView().findViewById<RecyclerView>(R.id.rv_chats_list).adapter = context?.let {
                             ItemAdapterChat(tempList, it, parentFragmentManager)

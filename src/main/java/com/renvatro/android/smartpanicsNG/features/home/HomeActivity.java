@@ -2229,7 +2229,7 @@ public class HomeActivity extends RenvaTroActivity implements LocationListener, 
         }, path, "image/jpeg");
 
         Log.d("Photo", path);
-        long id = packet.getId();
+        String id = packet.getId();
         SendPacketService.getInstance().sendPacket(packet, mPhotoQueueId);
     }
 

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.renvatro.android.smartpanicsNG.R;
 import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
+import com.renvatro.android.smartpanicsNG.domain.Language;
 import com.renvatro.android.smartpanicsNG.features.base.RenvaTroActivity;
 import com.renvatro.android.smartpanicsNG.features.home.HomeActivity;
 import com.renvatro.android.smartpanicsNG.features.view.CustomDialog;
@@ -31,7 +32,7 @@ public class LoginActivity extends RenvaTroActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d(TAG, "onCreate");
-        final String language = RenvaTroApplication.getAppContext().getLanguage();
+        final Language language = RenvaTroApplication.getAppContext().getLanguage();
         RenvaTroApplication.getAppContext().setLanguage(language);
 
         // Registra el receiver para manejar las alarmas enviadas desde el widget

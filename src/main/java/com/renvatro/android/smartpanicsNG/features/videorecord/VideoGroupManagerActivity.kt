@@ -36,7 +36,7 @@ class VideoGroupManagerActivity: RenvaTroActivity(), IConfigGroup,
     }
 
     private fun showInitialFragment() {
-        if (viewModel.isNewGroup()) {
+        if (viewModel.isNewGroup) {
             replaceFragment(GroupNameFragment.newInstance(true))
         } else {
             replaceFragment(getConfigurationFragment())
@@ -65,7 +65,7 @@ class VideoGroupManagerActivity: RenvaTroActivity(), IConfigGroup,
     }
 
     override fun navigateToCamSelection() {
-        replaceFragment(CamerasSelectionFragment.newInstance(viewModel.getAllAvailableVideosJson(), viewModel.getVideosFromGroupJson(), viewModel.isNewGroup()))
+        replaceFragment(CamerasSelectionFragment.newInstance(viewModel.allAvailableVideosJson, viewModel.videosFromGroupJson, viewModel.isNewGroup))
     }
 
     override fun deleteView() {
@@ -75,7 +75,7 @@ class VideoGroupManagerActivity: RenvaTroActivity(), IConfigGroup,
     override fun onGroupNameCloseBtnPressed() {
         // For a new group each step replaces the previous one in a wizard, so closing abandons the
         // whole creation instead of stepping back one screen.
-        if (viewModel.isNewGroup()) {
+        if (viewModel.isNewGroup) {
             finish()
         } else {
             onBackPressed()
@@ -96,7 +96,7 @@ class VideoGroupManagerActivity: RenvaTroActivity(), IConfigGroup,
     }
 
     override fun onViewTypeCloseBtnPressed() {
-        if (viewModel.isNewGroup()) {
+        if (viewModel.isNewGroup) {
             finish()
         } else {
             onBackPressed()
@@ -113,15 +113,15 @@ class VideoGroupManagerActivity: RenvaTroActivity(), IConfigGroup,
         navigateToCamSelection()
     }
 
-    override fun getSelectedViewType(): Int {
+    override val selectedViewType: Int get() {
         // New groups always start at view type 1, which is also the fallback when there is no
         // current group.
-        return if (viewModel.isNewGroup()) 1
+        return if (viewModel.isNewGroup) 1
         else viewModel.currentVideoGroup?.viewType?: 1
     }
 
     override fun onCameraSelectionCloseBtnPressed() {
-        if (viewModel.isNewGroup()){
+        if (viewModel.isNewGroup){
             finish()
         } else {
             onBackPressed()
@@ -132,7 +132,7 @@ class VideoGroupManagerActivity: RenvaTroActivity(), IConfigGroup,
         viewModel.assignCamerasToGroup(selectedCameras)
         // A new group's flow ends here and returns to home; an edited group returns to its
         // configuration screen.
-        if (viewModel.isNewGroup()){
+        if (viewModel.isNewGroup){
             navigateToViews()
         }else {
             onBackPressed()

@@ -96,7 +96,7 @@ class VideosFragment: Fragment() {
         // preferences so changes saved while another screen was open show up here.
         if(listGroups.adapter != null) {
             groups = VideogroupSharedPreferenceRepository.getVideoGroups()
-            (listGroups.adapter as VideoGroupAdapter).setList(groups)
+            (listGroups.adapter as VideoGroupAdapter).list = groups
             (listGroups.adapter as VideoGroupAdapter).notifyDataSetChanged()
             // The group list is shown only in group mode, so a resume in list mode keeps it
             // hidden.

@@ -146,7 +146,7 @@ class BatteryService : Service(), LocationListener {
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         helper = NotificationHelper(applicationContext)
-        val notificationBody = helper.notificationBody
+        val notificationBody = helper.getNotificationBody()
 
         val title = if (notificationBody.isEmpty()) {
             getString(R.string.low_battery)

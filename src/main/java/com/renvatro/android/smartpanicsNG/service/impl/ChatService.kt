@@ -171,7 +171,7 @@ class ChatService : Service(), HubConnectionListener, HubEventListener {
         val port = RenvaTroApplication.getAppServerData().port.toString()
         val ip = RenvaTroApplication.getAppServerData().ip + ":" + port
         var dataUrl = "$ip/rest/search/getChatMessages?chatid=$room"
-        var listC = ArrayList<Chat>()
+        var listC: List<Chat> = ArrayList<Chat>()
 
         val accessToken = RenvaTroApplication.getAppContext().awccUserToken
         val httpRequest = HttpGetRequest(

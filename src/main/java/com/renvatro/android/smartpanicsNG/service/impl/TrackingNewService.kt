@@ -296,7 +296,7 @@ class TrackingNewService : Service() {
         // By time update
         mTimeLocationHelper = CurrentLocationHelper(
             this,
-            timeMin,
+            timeMin.toLong(),
             true,
             { location ->
                 ReadWriteLog().writeOnLog("TrackingService triggered by time")

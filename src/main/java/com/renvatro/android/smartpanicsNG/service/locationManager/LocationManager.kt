@@ -134,7 +134,7 @@ class LocationManager (val context: Context) {
             }
         }
 
-        mTimeLocationHelper = CurrentLocationHelper(context, minTimeMil, true, callbackTime)
+        mTimeLocationHelper = CurrentLocationHelper(context, minTimeMil.toLong(), true, callbackTime)
         mTimeLocationHelper!!.checkPermissionsAndStartLocationUpdates()
 
 

@@ -18,7 +18,7 @@ import com.renvatro.android.smartpanicsNG.domain.awcc.Movil
 import com.renvatro.android.smartpanicsNG.utils.gone
 import com.renvatro.android.smartpanicsNG.utils.invisible
 import com.renvatro.android.smartpanicsNG.utils.visible
-import com.renvatro.android.smartpanicsNG.utils.extensionfunctions.getPx
+import com.renvatro.android.smartpanicsNG.utils.extensionfunctions.px
 import java.util.Date
 
 /**
@@ -368,7 +368,7 @@ class MovilesCustomMarker @JvmOverloads constructor(
             binding.ivCourse.rotation = course
             if (selItem) {
                 val params = binding.ivCourse.layoutParams as MarginLayoutParams
-                // The raw value is set in pixels and is not converted with getPx.
+                // The raw value is set in pixels and is not converted with px.
                 params.bottomMargin = 6
                 binding.ivCourse.layoutParams = params
             }
@@ -396,14 +396,14 @@ class MovilesCustomMarker @JvmOverloads constructor(
     private fun setIconParams(showArrow: Boolean = false) {
         if (seekBarSelected) {
             var lp = binding.ivPinIcon.layoutParams
-            lp.width = SEEKBAR_SELECTED_ICON_SIZE.getPx()
-            lp.height = SEEKBAR_SELECTED_ICON_SIZE.getPx()
+            lp.width = SEEKBAR_SELECTED_ICON_SIZE.px
+            lp.height = SEEKBAR_SELECTED_ICON_SIZE.px
             binding.ivPinIcon.layoutParams = lp
 
             if (showArrow) {
                 lp = binding.ivCourse.layoutParams
-                lp.width = SEEKBAR_SELECTED_ARROW_SIZE.getPx()
-                lp.height = SEEKBAR_SELECTED_ARROW_SIZE.getPx()
+                lp.width = SEEKBAR_SELECTED_ARROW_SIZE.px
+                lp.height = SEEKBAR_SELECTED_ARROW_SIZE.px
                 binding.ivCourse.layoutParams = lp
             }
         }

@@ -87,7 +87,7 @@ class CamerasSelectionFragment : Fragment() {
         binding.btnBack.setOnClickListener { requireActivity().onBackPressed() }
 
         binding.btnAccept.setOnClickListener {
-            val selectedCameras = adapter?.getSelectedCameras()
+            val selectedCameras = adapter?.selectedCameras
 
             // Nothing is sent when the adapter is null or nothing is selected.
             if (selectedCameras != null && selectedCameras.isNotEmpty()) {

@@ -5,7 +5,7 @@ package com.renvatro.android.smartpanicsNG.features.videorecord.videogroupfragme
  */
 interface IConfigGroup {
     fun onConfigGroupCloseBtnPressed()
-    val groupName: String
+    fun getGroupName(): String
     fun onViewTypeFromConfigPressed()
     fun navigateToEditName()
     fun navigateToCamSelection()
