@@ -165,7 +165,7 @@ public class AppConfigData {
         return data;
     }
 
-    private AppConfigData() {
+    AppConfigData() {
     }
 
     /**

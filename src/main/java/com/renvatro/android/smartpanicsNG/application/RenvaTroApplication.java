@@ -118,7 +118,8 @@ public class RenvaTroApplication extends Hilt_RenvaTroApplication implements Pro
 
     // Static holders. Kotlin callers read them as properties (RenvaTroApplication.appConfigData).
     public static RenvaTroApplication appContext;
-    public static AppConfigData appConfigData;
+    // A default configuration stands until onCreate restores the saved one (a receiver may be built first).
+    public static AppConfigData appConfigData = new AppConfigData();
     public static AppServerData appServerData;
     public static AppGlobalData appGlobalData;
     public static LoginResponse mAppLoginResponse;

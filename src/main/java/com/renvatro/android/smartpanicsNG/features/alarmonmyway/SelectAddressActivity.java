@@ -179,6 +179,8 @@ public class SelectAddressActivity extends MyBaseActivity implements OnMapReadyC
         } else {
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, DEFAULT_ZOOM));
         }
+        // The pin now points there; the camera-idle callback will confirm the same point.
+        setDestination(position);
     }
 
     // region location
