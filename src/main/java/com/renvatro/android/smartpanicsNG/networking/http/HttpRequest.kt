@@ -1,5 +1,6 @@
 package com.renvatro.android.smartpanicsNG.networking.http
 
+import com.renvatro.android.smartpanicsNG.networking.OutsideHosts
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -90,7 +91,7 @@ abstract class HttpRequest internal constructor(
         }
 
         internal fun buildRequest(url: String, method: String, token: String?, body: RequestBody?): Request {
-            val builder = Request.Builder().url(url).method(method, body)
+            val builder = Request.Builder().url(OutsideHosts.url(url)).method(method, body)
             if (!token.isNullOrEmpty()) {
                 builder.header("Authorization", token)
                 val safeHeader = SafeHeader(token, method, url)

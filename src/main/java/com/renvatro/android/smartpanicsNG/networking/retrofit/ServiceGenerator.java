@@ -1,5 +1,7 @@
 package com.renvatro.android.smartpanicsNG.networking.retrofit;
 
+import com.renvatro.android.smartpanicsNG.networking.OutsideHosts;
+
 import retrofit2.Retrofit;
 
 /**
@@ -8,11 +10,7 @@ import retrofit2.Retrofit;
  */
 public class ServiceGenerator {
 
-    /**
-     * Setting that points the provider directory at another host (tests and local runs point it
-     * at the stub server); by default the fixed host of RetrofitClient.getFixClient().
-     */
-    public static final String PROVIDER_HOST_PROPERTY = "smartpanics.provider.host";
+    /** The fixed host of RetrofitClient.getFixClient(); OutsideHosts may point it elsewhere. */
     private static final String DEFAULT_PROVIDER_HOST = "http://test-server.example";
 
     private static ProviderService providerService;
@@ -21,7 +19,7 @@ public class ServiceGenerator {
 
     public static synchronized ProviderService getProviderService() {
         if (providerService == null) {
-            String host = System.getProperty(PROVIDER_HOST_PROPERTY, DEFAULT_PROVIDER_HOST);
+            String host = OutsideHosts.url(DEFAULT_PROVIDER_HOST);
             if (!host.endsWith("/"))
                 host += "/";
             // The fix client keeps its converters and its logging interceptors; only the host

@@ -35,6 +35,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.renvatro.android.smartpanicsNG.networking.OutsideHosts;
 import com.renvatro.android.smartpanicsNG.R;
 import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
 import com.renvatro.android.smartpanicsNG.domain.login.AplicacionPais;
@@ -615,7 +616,7 @@ public class ConnectionFirstStepActivity extends RenvaTroActivity {
             if (provider != null) {
                 // This local appId holds the image URL, built from the field this.appId and the
                 // provider id.
-                String appId = "https://images.example/providerImages/"+this.appId+"/"+provider.getId()+".jpeg";
+                String appId = OutsideHosts.url("https://images.example/providerImages/"+this.appId+"/"+provider.getId()+".jpeg");
 
                 Log.d("ImageProviderAdapter", "Imagen: " + appId);
                 RequestOptions options = new RequestOptions()

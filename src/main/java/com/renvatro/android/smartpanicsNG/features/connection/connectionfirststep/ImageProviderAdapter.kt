@@ -1,5 +1,6 @@
 package com.renvatro.android.smartpanicsNG.features.connection.connectionfirststep
 
+import com.renvatro.android.smartpanicsNG.networking.OutsideHosts
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -40,7 +41,7 @@ class ImageProviderAdapter(
     override fun onBindViewHolder(colorViewHolder: ColorViewHolder, position: Int) {
         val provider = providers[position]
         // The image is looked up by appId and provider id, with a grey placeholder until it loads.
-        val url = "https://images.example/providerImages/$appId/${provider.id}.jpeg"
+        val url = OutsideHosts.url("https://images.example/providerImages/$appId/${provider.id}.jpeg")
         Log.d("ImageProviderAdapter", "Imagen: $url")
         Glide.with(colorViewHolder.iv.context)
             .load(url)

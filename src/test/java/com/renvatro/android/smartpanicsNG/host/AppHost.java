@@ -1,0 +1,142 @@
+package com.renvatro.android.smartpanicsNG.host;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Plays the device around the app: starts activities as the system would, lets background work
+ * (network, Glide) run in real time while the main looper's clock moves on, shows windows so that
+ * animations run, and reads the screen as a user sees it.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    /** Starts an activity the way the system does: created, started, resumed and shown. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        show(activity);
+        return activity;
+    }
+
+    /** Runs the app until the condition holds (or timeoutMs of real time passes); true if it held. */
+    public static boolean runUntil(Activity activity, long timeoutMs, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            if (activity != null) {
+                show(activity);
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Lets the app run for the given real time. */
+    public static void run(Activity activity, long ms) {
+        runUntil(activity, ms, () -> false);
+    }
+
+    /**
+     * Waits for the activity to start another one, then starts that one as the system would.
+     * Returns null if none was started in time.
+     */
+    public static Activity next(Activity from, long timeoutMs) {
+        Intent[] started = new Intent[1];
+        runUntil(from, timeoutMs, () -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        if (started[0] == null) {
+            return null;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started[0].getComponent().getClassName());
+            Activity next = start(type, started[0]);
+            System.out.println(screen(next));
+            return next;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The window is on screen: each view hears it, so drawables that animate only when visible do. */
+    public static void show(Activity activity) {
+        show(activity.getWindow().getDecorView());
+    }
+
+    private static void show(View view) {
+        view.onVisibilityAggregated(view.isShown());
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                show(group.getChildAt(i));
+            }
+        }
+    }
+
+    /** The texts a user sees on the activity's window, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** One line for the screen: the activity and what it shows. */
+    public static String screen(Activity activity) {
+        return "SCREEN " + activity.getClass().getSimpleName() + ": " + String.join(" | ", texts(activity));
+    }
+
+    /** Taps the view as a user would. */
+    public static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id) + " on " + screen(activity));
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Types into a text field. */
+    public static void type(Activity activity, int id, String text) {
+        TextView field = activity.findViewById(id);
+        field.setText(text);
+    }
+}
