@@ -24,7 +24,7 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     static {
         try {
-            Path data = new File("target/stub-server-test-data").toPath();
+            Path data = new File(System.getProperty("stubserver.data", "target/stub-server-test-data")).toPath();
             if (Files.exists(data)) {
                 try (Stream<Path> files = Files.walk(data)) {
                     files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
