@@ -134,6 +134,37 @@ public final class AppHost {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * A first connection as the user makes it: the stub server's address is the configured server,
+     * every permission is granted, and name and phone are typed into the connection screen, which
+     * logs in. Returns the screen the login opened (terms, PIN or home), or fails the test.
+     */
+    public static Activity login(String name, String phone) {
+        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        app.grantPermissions(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CALL_PHONE,
+                android.Manifest.permission.SEND_SMS, android.Manifest.permission.READ_CONTACTS,
+                android.Manifest.permission.WRITE_CONTACTS, android.Manifest.permission.POST_NOTIFICATIONS,
+                android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, android.Manifest.permission.BLUETOOTH_SCAN,
+                android.Manifest.permission.BLUETOOTH_CONNECT);
+        com.renvatro.stubserver.StubServer server = AppTestRunner.server();
+        com.renvatro.android.smartpanicsNG.application.RenvaTroApplication.getAppServerData().setIp(server.ip());
+        com.renvatro.android.smartpanicsNG.application.RenvaTroApplication.getAppServerData().setPort(server.port());
+        com.renvatro.android.smartpanicsNG.sharedpreferences.loginpref.LoginSharedPreferenceRepository.setIp(server.ip());
+        com.renvatro.android.smartpanicsNG.sharedpreferences.loginpref.LoginSharedPreferenceRepository.setPort(String.valueOf(server.port()));
+        Activity step = start(com.renvatro.android.smartpanicsNG.features.connection.ConnectionSecondStepActivity.class, new Intent());
+        tap(step, com.renvatro.android.smartpanicsNG.R.id.btn_comenzar);
+        type(step, com.renvatro.android.smartpanicsNG.R.id.inputName, name);
+        type(step, com.renvatro.android.smartpanicsNG.R.id.inputTelefono, phone);
+        tap(step, com.renvatro.android.smartpanicsNG.R.id.buttonTest);
+        Activity next = next(step, 15000);
+        if (next == null) {
+            throw new AssertionError("login did not leave " + screen(step));
+        }
+        return next;
+    }
+
     /** Types into a text field. */
     public static void type(Activity activity, int id, String text) {
         TextView field = activity.findViewById(id);

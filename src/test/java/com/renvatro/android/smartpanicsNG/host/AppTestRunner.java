@@ -23,6 +23,13 @@ import java.util.stream.Stream;
 public class AppTestRunner extends RobolectricTestRunner {
 
     static {
+        // Loaded again inside each sandbox (the host classes are the sandbox's own): start only once.
+        if (System.getProperty(OutsideHosts.PROPERTY) == null) {
+            startServer();
+        }
+    }
+
+    private static void startServer() {
         try {
             Path data = new File(System.getProperty("stubserver.data", "target/stub-server-test-data")).toPath();
             if (Files.exists(data)) {
