@@ -58,7 +58,9 @@ public class Flic2Manager {
     }
 
     public static synchronized void init(Context context) {
-        if (instance == null) {
+        // One per process; a new Application (a test's fresh app in the same JVM) is a new process.
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
             instance = new Flic2Manager(context);
         }
     }
@@ -90,7 +92,8 @@ public class Flic2Manager {
             scanCallback = callback;
             scanStartedAt = SystemClock.uptimeMillis();
             reportedPaired.clear();
-            pollScan();
+            // As with Bluetooth, the first result comes after the scan has started, never within startScan.
+            mainHandler.postDelayed(pollRunnable, POLL_MS);
         });
     }
 

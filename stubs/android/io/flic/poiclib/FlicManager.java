@@ -50,7 +50,9 @@ public class FlicManager {
         if (appId == null || appSecret == null) {
             throw new IllegalArgumentException("Flic app credentials missing");
         }
-        if (manager == null) {
+        // One per process; a new Application (a test's fresh app in the same JVM) is a new process.
+        Context app = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        if (manager == null || manager.context != app) {
             manager = new FlicManager(ctx);
         }
     }

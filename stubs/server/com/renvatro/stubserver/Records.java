@@ -12,8 +12,9 @@ import java.util.Map;
  * in the body means new), /rest/TABLE/ID GET = the bare row, PUT = fields merged into it (answer:
  * the row with "success":true), DELETE = {"success":true}. URL names map to tables as in TABLES;
  * Usuario rows are addressed by usu_idKey.
- * /rest/cuenta/ID[/Telefono|Usuario|MedicalInfo|Horario|HorarioAlternativo] answer the account
- * (bare object) or its rows as a bare array.
+ * /rest/cuenta/ID[/Telefono|Usuario|MedicalInfo|Horario|HorarioAlternativo|Llamada|LlamadaGrabada|
+ * Notificacion] answer the account (bare object) or its rows as a bare array; /rest/cuenta/ID/Panel
+ * the account's alarm panel (bare object).
  */
 final class Records {
     private Records() {
@@ -109,9 +110,17 @@ final class Records {
             case "medicalinfo": table = "info_medica"; key = "inm_iidcuenta"; break;
             case "horario": table = "horarios"; key = "hor_iidcuenta"; break;
             case "horarioalternativo": table = "horarios_alt"; key = "hoa_iidcuenta"; break;
+            case "llamada": table = "llamadas"; key = "lla_iidcuenta"; break;
+            case "llamadagrabada": table = "llamadas_grabadas"; key = "llg_iidcuenta"; break;
+            case "notificacion": table = "notificaciones"; key = "not_iidcuenta"; break;
+            case "panel": table = "paneles"; key = "pan_iidcuenta"; break;
             default: throw new Api.HttpError(404, "No " + seg[3]);
         }
         List<JsonObject> rows = Api.where(db.all(table), x -> Store.eq(x.get(key), seg[2]));
+        if (table.equals("paneles")) { // the account's one panel
+            if (rows.isEmpty()) throw new Api.HttpError(404, "No panel for account " + seg[2]);
+            return rows.get(0);
+        }
         Integer page = r.i("page");
         return Api.array(Store.search(rows, r.p("filter"), r.p("sort"), r.i("start"), r.i("limit"), page != null && page > 0 ? page : null).rows);
     }

@@ -63,10 +63,17 @@ final class GeofenceEngine implements android.location.LocationListener {
         this.context = context;
     }
 
+    /** One per process; a new Application (a test's fresh app in the same JVM) is a new process. */
     static synchronized GeofenceEngine get(Context context) {
-        if (instance == null) {
-            Context app = context.getApplicationContext();
-            instance = new GeofenceEngine(app != null ? app : context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
+            if (instance != null) {
+                synchronized (instance) {
+                    instance.entries.clear();
+                    instance.stopListening();
+                }
+            }
+            instance = new GeofenceEngine(app);
         }
         return instance;
     }

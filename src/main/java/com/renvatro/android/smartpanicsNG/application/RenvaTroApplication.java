@@ -259,8 +259,9 @@ public class RenvaTroApplication extends Hilt_RenvaTroApplication implements Pro
         initShake();
         loadImageAssets();
 
-        // TODO Flic: initialise the Flic 2 manager here (Flic2Manager.init(...)) once the stand-ins
-        //  in stubs/io/flic are in place; Flic2ButtonService uses Flic2Manager.getInstance().
+        // The Flic 2 manager must exist before the button screens and Flic2ButtonService call
+        // Flic2Manager.getInstance().
+        io.flic.flic2libandroid.Flic2Manager.init(this);
     }
 
     @NonNull
@@ -354,8 +355,9 @@ public class RenvaTroApplication extends Hilt_RenvaTroApplication implements Pro
     /**
      * Applies a login response: keeps it (memory and preferences), copies its configuration into
      * AppConfigData and the preference repositories (tokens, image base url, modes, tracking and
-     * group settings). With updateServerData the account's name and phone from the response become
-     * the server data (logins that did not type them: configuration/landing login).
+     * group settings). With updateServerData (logins that did not type them: configuration/landing
+     * login), or while the server data has none, the account's name and phone from the response
+     * become the server data.
      */
     public void setLoginResponse(LoginResponse loginResponse, boolean updateServerData) {
         if (loginResponse == null) {
@@ -378,7 +380,9 @@ public class RenvaTroApplication extends Hilt_RenvaTroApplication implements Pro
         }
 
         if (smartPanic != null) {
-            if (updateServerData) {
+            // A typed login (updateServerData false) still names the account the server data
+            // logs in with from now on, when none is kept yet.
+            if (updateServerData || appServerData.getName() == null || appServerData.getPhone() == null) {
                 String name = str(smartPanic, "nombre", null);
                 String phone = str(smartPanic, "telefono", null);
                 if (name != null && !name.isEmpty()) appServerData.setName(name);
@@ -415,6 +419,10 @@ public class RenvaTroApplication extends Hilt_RenvaTroApplication implements Pro
             TrackingSharedPreferenceRepository.setTrackingSpeed(ParametersSharedPreferenceRepository.getDefaultTrackingSpeed());
             TrackingSharedPreferenceRepository.setTrackingBattery(ParametersSharedPreferenceRepository.getDefaultTrackingBattery());
             TrackingSharedPreferenceRepository.setTrackingHeartBeat(ParametersSharedPreferenceRepository.getDefaultTrackingHeartBeat());
+            // The heartbeat reschedules itself after each run; a login with it on starts the chain.
+            if (TrackingSharedPreferenceRepository.getTrackingHeartBeat()) {
+                scheduleHeartBeatService(Constants.HEART_BEAT_RATE);
+            }
 
             GroupConfigSharedPreferenceRepository.setConfigureGroupEnabled(num(smartPanic, "groupEnabled", GroupConfigSharedPreferenceRepository.getConfigureGroupEnabled()));
             GroupConfigSharedPreferenceRepository.setConfigureGroupLimit(num(smartPanic, "groupMax", GroupConfigSharedPreferenceRepository.getConfigureGroupLimit()));

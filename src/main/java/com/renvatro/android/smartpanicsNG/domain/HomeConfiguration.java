@@ -1,8 +1,10 @@
 package com.renvatro.android.smartpanicsNG.domain;
 
+import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
+
 /**
- * Visibility of the five home alarm buttons (0 hidden, 1 shown, 2 dimmed). Every button starts
- * shown.
+ * Visibility of the five home alarm buttons (0 hidden, 1 shown, 2 dimmed). The first four start
+ * shown; I-am-here starts as the phone has it.
  */
 public class HomeConfiguration {
 
@@ -10,7 +12,7 @@ public class HomeConfiguration {
     private int fireButtonVisible = 1;
     private int emergencyButtonVisible = 1;
     private int onMyWayButtonVisible = 1;
-    private int iAmHereButtonVisible = 1;
+    private int iAmHereButtonVisible = RenvaTroApplication.getAppConfigData().getBtnHomeEstoyAquiVisible();
 
     public int getSosButtonVisible() {
         return sosButtonVisible;

@@ -42,7 +42,7 @@ object ImageBeHelper {
                 if (cuentaModel.cuentasegumiento.imageName?.isNotEmpty() == true) {
                     cuentaModel.cuentasegumiento.imageName
                 } else if (cuentaModel.cuentasegumiento.usuiIdCuenta.isNotEmpty() && cuentaModel.cuentasegumiento.usuiId.isNotEmpty()) {
-                    "${cuentaModel.cuenta.usuiIdCuenta}_${cuentaModel.cuenta.usuiId}.jpg"
+                    "${cuentaModel.cuentasegumiento.usuiIdCuenta}_${cuentaModel.cuentasegumiento.usuiId}.jpg"
                 } else {
                     ""
                 }

@@ -54,7 +54,7 @@ public class CustomLocationManager implements LocationListener {
      * methods call it themselves when needed.
      */
     public static synchronized void setup() {
-        if (instance == null) {
+        if (instance == null || instance.context != RenvaTroApplication.getAppContext()) {
             instance = new CustomLocationManager(RenvaTroApplication.getAppContext());
         }
     }

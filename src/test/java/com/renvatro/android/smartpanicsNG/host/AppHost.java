@@ -134,20 +134,24 @@ public final class AppHost {
         ShadowLooper.idleMainLooper();
     }
 
-    /**
-     * A first connection as the user makes it: the stub server's address is the configured server,
-     * every permission is granted, and name and phone are typed into the connection screen, which
-     * logs in. Returns the screen the login opened (terms, PIN or home), or fails the test.
-     */
-    public static Activity login(String name, String phone) {
-        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
-        app.grantPermissions(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.ACCESS_FINE_LOCATION,
+    /** Every permission the connection screens ask for is granted, as a user who allows them. */
+    public static void grantPermissions() {
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CALL_PHONE,
                 android.Manifest.permission.SEND_SMS, android.Manifest.permission.READ_CONTACTS,
                 android.Manifest.permission.WRITE_CONTACTS, android.Manifest.permission.POST_NOTIFICATIONS,
                 android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, android.Manifest.permission.BLUETOOTH_SCAN,
                 android.Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    /**
+     * The stub server's address is the configured server, every permission is granted, and name
+     * and phone are typed into the connection screen and sent. Returns that screen.
+     */
+    public static Activity typeLogin(String name, String phone) {
+        grantPermissions();
         com.renvatro.stubserver.StubServer server = AppTestRunner.server();
         com.renvatro.android.smartpanicsNG.application.RenvaTroApplication.getAppServerData().setIp(server.ip());
         com.renvatro.android.smartpanicsNG.application.RenvaTroApplication.getAppServerData().setPort(server.port());
@@ -158,6 +162,15 @@ public final class AppHost {
         type(step, com.renvatro.android.smartpanicsNG.R.id.inputName, name);
         type(step, com.renvatro.android.smartpanicsNG.R.id.inputTelefono, phone);
         tap(step, com.renvatro.android.smartpanicsNG.R.id.buttonTest);
+        return step;
+    }
+
+    /**
+     * A first connection as the user makes it (see typeLogin), which logs in. Returns the screen
+     * the login opened (terms, PIN or home), or fails the test.
+     */
+    public static Activity login(String name, String phone) {
+        Activity step = typeLogin(name, phone);
         Activity next = next(step, 15000);
         if (next == null) {
             throw new AssertionError("login did not leave " + screen(step));
@@ -169,5 +182,101 @@ public final class AppHost {
     public static void type(Activity activity, int id, String text) {
         TextView field = activity.findViewById(id);
         field.setText(text);
+    }
+
+    private static android.app.Application servicesApp;
+    private static final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> SERVICES = new java.util.HashMap<>();
+
+    /**
+     * Starts, as the system would, each service the app asked to start since the last call: a
+     * service not running yet is created, then every start request reaches its onStartCommand;
+     * a service that stopped itself or was stopped is destroyed. Returns the running services.
+     */
+    @SuppressWarnings("unchecked")
+    public static java.util.Collection<android.app.Service> startServices() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        if (servicesApp != app) {
+            servicesApp = app;
+            SERVICES.clear();
+        }
+        org.robolectric.shadows.ShadowApplication shadowApp = Shadows.shadowOf(app);
+        Intent intent;
+        while ((intent = shadowApp.getNextStoppedService()) != null) {
+            stopService(intent.getComponent().getClassName());
+        }
+        while ((intent = shadowApp.getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> controller = SERVICES.get(name);
+            if (controller == null) {
+                try {
+                    controller = Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(name), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                SERVICES.put(name, controller);
+            }
+            controller.withIntent(intent).startCommand(0, 1);
+            ShadowLooper.idleMainLooper();
+        }
+        for (String name : new ArrayList<>(SERVICES.keySet())) {
+            if (Shadows.shadowOf(SERVICES.get(name).get()).isStoppedBySelf()) {
+                stopService(name);
+            }
+        }
+        List<android.app.Service> running = new ArrayList<>();
+        SERVICES.values().forEach(c -> running.add(c.get()));
+        return running;
+    }
+
+    private static void stopService(String name) {
+        org.robolectric.android.controller.ServiceController<? extends android.app.Service> controller = SERVICES.remove(name);
+        if (controller != null) {
+            controller.destroy();
+        }
+    }
+
+    /** The rows the stub server holds now in one of its tables (its working copy of the data). */
+    public static List<com.google.gson.JsonObject> serverRows(String table) {
+        java.nio.file.Path file = java.nio.file.Paths.get(System.getProperty("stubserver.data"), "tables", table + ".json");
+        List<com.google.gson.JsonObject> rows = new ArrayList<>();
+        try {
+            if (java.nio.file.Files.exists(file)) {
+                for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(
+                        new String(java.nio.file.Files.readAllBytes(file), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonArray()) {
+                    rows.add(e.getAsJsonObject());
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return rows;
+    }
+
+    /** Taps the shown text as a user would: the nearest view around it that takes taps. */
+    public static void tapText(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("nothing to tap at \"" + text + "\" on " + screen(activity));
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View withText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -7,9 +7,12 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
@@ -54,6 +57,33 @@ public class AppTestRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("com.renvatro.stubserver")
                 .build();
+    }
+
+    /**
+     * Process-long singletons of the app (its preference managers, the event bus) would carry one
+     * test's Application and data into the next test of the same sandbox: each test starts them
+     * again, as a fresh process would.
+     */
+    private static final String[][] SINGLETONS = {
+            {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
+            {"com.renvatro.android.smartpanicsNG.sharedpreferences.apppref.AppSharedPreferenceManager", "mSharedPreferencesManager"},
+            {"com.renvatro.android.smartpanicsNG.sharedpreferences.btbuttonpref.BtButtonSharedPreferenceManager", "mSharedPreferencesManager"},
+            {"com.renvatro.android.smartpanicsNG.sharedpreferences.configuregrouppref.GroupConfigSharedPreferenceManager", "mSharedPreferencesManager"},
+            {"com.renvatro.android.smartpanicsNG.sharedpreferences.firstconfigpref.FirstConfigSharedPreferenceManager", "mSharedPreferencesManager"},
+            {"com.renvatro.android.smartpanicsNG.sharedpreferences.loginpref.LoginSharedPreferenceManager", "mSharedPreferencesManager"},
+            {"com.renvatro.android.smartpanicsNG.sharedpreferences.modulespref.ModulesSharedPreferenceManager", "mSharedPreferencesManager"},
+            {"com.renvatro.android.smartpanicsNG.sharedpreferences.parameterspref.ParametersSharedPreferenceManager", "mSharedPreferencesManager"},
+            {"com.renvatro.android.smartpanicsNG.sharedpreferences.servicepref.ServiceSharedPreferenceManager", "mSharedPreferencesManager"},
+            {"com.renvatro.android.smartpanicsNG.sharedpreferences.trackingpref.TrackingSharedPreferenceManager", "mSharedPreferencesManager"},
+            {"com.renvatro.android.smartpanicsNG.sharedpreferences.videogrouppref.VideogroupSharedPreferenceManager", "mSharedPreferencesManager"},
+    };
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        for (String[] s : SINGLETONS) {
+            ReflectionHelpers.setStaticField(sandbox.getRobolectricClassLoader().loadClass(s[0]), s[1], null);
+        }
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
     public static StubServer server() {

@@ -253,12 +253,9 @@ public class ConnectionFirstStepShowDataActivity extends RenvaTroActivity implem
             Intent intent = new Intent();
             if (fromAct.equals("act_second_step")) {
                 intent.setClass(this, ConnectionSecondStepActivity.class);
-                startActivity(new Intent(this, ConnectionSecondStepActivity.class));
             } else if (fromAct.equals("act_first_step")) {
                 intent.setClass(this, ConnectionFirstStepActivity.class);
-                Intent intent1 = new Intent(this, ConnectionFirstStepActivity.class);
-                intent1.putExtra("back_button_pressed", "back_button_pressed");
-                startActivity(intent1);
+                intent.putExtra("back_button_pressed", "back_button_pressed");
             } else {
                 intent.setClass(this, ConnectionChooseQRLandingActivity.class);
                 intent.putExtra("landingUrl", landing);

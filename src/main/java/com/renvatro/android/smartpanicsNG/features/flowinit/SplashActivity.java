@@ -300,7 +300,7 @@ public class SplashActivity extends MyBaseActivity {
             Intent nakIntent = new Intent("com.smartpanics.android.codigovioleta.NAK_BROADCAST");
             sendBroadcast(nakIntent);
             RenvaTroApplication.getAppContext().clearConnectionData();
-            RenvaTroApplication.getAppServerData().setIp(protocol + "//" + ip);
+            RenvaTroApplication.getAppServerData().setIp(protocol + "://" + ip);
             RenvaTroApplication.getAppServerData().setPort(Integer.parseInt(port));
             launchSmartPanicsNamePhoneLogin(protocol, ip, port, name, phone);
         } else if (RenvaTroApplication.getAppServerData().getIp() == null) {
@@ -319,7 +319,7 @@ public class SplashActivity extends MyBaseActivity {
             configBaseUrlForTrySmartPanic();
         } else {
             if (appId <= 0) {
-                RenvaTroApplication.getAppServerData().setPort(Integer.parseInt(""));
+                RenvaTroApplication.getAppServerData().setPort(0);
                 RenvaTroApplication.getAppServerData().setIp("");
             }
         }
@@ -513,6 +513,9 @@ public class SplashActivity extends MyBaseActivity {
         intent.putExtra("port", port);
         intent.putExtra("name", name);
         intent.putExtra("phone", phone);
+        HashMap<String, String> qr = Util.parseQRData(getIntent().getData().getQueryParameter("code"));
+        intent.putExtra("accountId", qr.get("accountId"));
+        intent.putExtra("grupoId", qr.get("grupoId"));
         startActivity(intent);
         finish();
     }

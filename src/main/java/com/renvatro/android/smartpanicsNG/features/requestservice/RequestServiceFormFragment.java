@@ -317,11 +317,11 @@ public class RequestServiceFormFragment extends Fragment {
         String servidor = RenvaTroApplication.getAppServerData().getIp() + ":" + puerto;
         String token = RenvaTroApplication.getAppConfigData().getAwccUserToken();
 
-        // Contacts come from the account id in the app config, not from idCuenta. Up to 200 are
-        // requested in a single page.
+        // Contacts of the account the request is for (idCuenta). Up to 200 are requested in a
+        // single page.
         String url = servidor + String.format(
                 "/rest/cuenta/%s/Telefono?page=%s&start=%s&limit=%s",
-                RenvaTroApplication.getAppConfigData().getAccountId(),
+                idCuenta,
                 "1",
                 "0",
                 "200");

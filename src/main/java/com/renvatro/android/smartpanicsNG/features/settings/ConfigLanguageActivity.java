@@ -167,7 +167,9 @@ public class ConfigLanguageActivity extends MyBaseActivity {
     }
 
     private void clickButtonAction() {
-        normalFlowApp();
+        // In the setup flow the onboarding comes next; its RESULT_OK continues (normalFlowApp).
+        if (isFromCfg && onBoardingResultLauncher != null) openOnBoarding();
+        else normalFlowApp();
     }
 
     /**

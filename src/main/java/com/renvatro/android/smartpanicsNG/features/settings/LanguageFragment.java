@@ -159,8 +159,8 @@ public class LanguageFragment extends Fragment {
 	}
 
 	/**
-	 * Empty means use the stored preference. English is matched here by "en-us", so "en" matches
-	 * no branch and leaves settedLanguage and the radios unchanged.
+	 * Empty means use the stored preference. English is stored as "en-us" and listed in the
+	 * languages array as "en"; both select it.
 	 */
 	public void setLanguageChecked(String language) {
 		String currentLanguage = RenvaTroApplication.getAppContext().getLanguageSharedPref();
@@ -184,7 +184,7 @@ public class LanguageFragment extends Fragment {
 		}else if(settingLanguage.equals("fr")){
 			settedLanguage = new Language("French","fr");
 			checkFrench.setChecked(true);
-		}else if(settingLanguage.equals("en-us")){
+		}else if(settingLanguage.equals("en-us") || settingLanguage.equals("en")){
 			settedLanguage = new Language("English","en-us");
 			checkEnglish.setChecked(true);
 		}

@@ -136,7 +136,7 @@ public class RetrofitClient {
                 ip = RenvaTroApplication.getAppServerData().getIp();
                 port = String.valueOf(RenvaTroApplication.getAppServerData().getPort());
             }
-            String BASE_URL = ip + ":" + port + "/";
+            String BASE_URL = validUrl(ip, port);
 
             Log.d("@-retrofitclient", "baseUrl: " + BASE_URL);
             if (!BASE_URL.contains("null")) {
@@ -292,7 +292,7 @@ public class RetrofitClient {
                 ip = RenvaTroApplication.getAppServerData().getIp();
                 port = String.valueOf(RenvaTroApplication.getAppServerData().getPort());
             }
-            String BASE_URL = ip + ":" + port + "/";
+            String BASE_URL = validUrl(ip, port);
 
             Log.d("@-retrofitclient", "baseUrl: " + BASE_URL);
             if (!BASE_URL.contains("null")) {
@@ -344,15 +344,16 @@ public class RetrofitClient {
         retrofitTest = null;
         baseretrofit = null;
         retrofitLogin = null;
+        retrofitHybrid = null;
     }
 
     private static String validUrl(String ip, String port) {
         if (ip.contains("http")) {
             return ip + ":" + port + "/";
         } else if (port.contentEquals("443")) {
-            return "https://" + ip;
+            return "https://" + ip + ":" + port + "/";
         } else {
-            return "http://" + ip;
+            return "http://" + ip + ":" + port + "/";
         }
     }
 }

@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 
 import androidx.annotation.Nullable;
@@ -77,6 +78,7 @@ public class OnMyWayService extends Service {
 
     private boolean running = false;
     private boolean trackingDestination = false;
+    /** Deadline on the elapsed-time clock, so setting the phone's clock does not move it. */
     private long endTime;
     private boolean oneMinuteWarned = false;
     private int packetId;
@@ -85,7 +87,7 @@ public class OnMyWayService extends Service {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            long remaining = endTime - System.currentTimeMillis();
+            long remaining = endTime - SystemClock.elapsedRealtime();
             if (remaining <= 0) {
                 writeLog("Timer expired");
                 fireAlarm();
@@ -117,7 +119,7 @@ public class OnMyWayService extends Service {
                     break;
                 case EVENT_TIMER_MIN:
                     endTime += EXTRA_MINUTES * ONE_MINUTE_MS;
-                    if (endTime - System.currentTimeMillis() > ONE_MINUTE_MS) {
+                    if (endTime - SystemClock.elapsedRealtime() > ONE_MINUTE_MS) {
                         oneMinuteWarned = false;
                         cancelOneMinuteNotification();
                     }
@@ -175,7 +177,7 @@ public class OnMyWayService extends Service {
         running = true;
         trackingDestination = intent.getBooleanExtra("DESTINATION_TRACKING_ENABLED", false);
         int minutes = intent.getIntExtra("DESTINATION_TIME", 0);
-        endTime = System.currentTimeMillis() + minutes * ONE_MINUTE_MS;
+        endTime = SystemClock.elapsedRealtime() + minutes * ONE_MINUTE_MS;
 
         queueId = SendPacketService.getInstance().createQueue(
                 new JsonPostPacketSender("/handler/SmartPanicsAlarmHandler" + Util.getTimeStampParam(true)));

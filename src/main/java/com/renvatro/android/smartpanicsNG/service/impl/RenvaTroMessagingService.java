@@ -119,6 +119,8 @@ public class RenvaTroMessagingService extends FirebaseMessagingService {
                         }
 
                         int resID2 = getResources().getIdentifier(newMessageSound.toLowerCase().replace("-", "_"), "raw", getPackageName());
+                        // A sound the app does not have plays the default one.
+                        if (resID2 == 0) resID2 = R.raw.notification_push;
                         MediaPlayer mMediaPlayer = MediaPlayer.create(getApplicationContext(), resID2);
                         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override

@@ -359,6 +359,8 @@ class IamHereDetailFragment : Fragment(), IamHereDetailViewContract, OnMapReadyC
 
     private val myPositionTarget: Target = object : Target {
         override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
+            // The photo may arrive after the user left the screen.
+            if (!isAdded) return
             val size = resources.displayMetrics.densityDpi * 105 / 480
             val scaleBitmap = ImageHelper.resize(bitmap, size, size)
             context?.let { cont ->

@@ -24,7 +24,7 @@ class GetGeoFencesUseCase {
     private var mHttpGetRequest: HttpGetRequest? = null
     internal var mListener: NetworkResponseListener? = null
 
-    fun getGeoFences(listener: NetworkResponseListener) {
+    fun getGeoFences(listener: NetworkResponseListener?) {
         mListener = listener
         val port = RenvaTroApplication.getAppServerData().port.toString()
         val ip = RenvaTroApplication.getAppServerData().ip

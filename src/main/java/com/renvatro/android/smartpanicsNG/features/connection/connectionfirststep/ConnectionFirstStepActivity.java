@@ -86,7 +86,7 @@ public class ConnectionFirstStepActivity extends RenvaTroActivity {
     private final int PROVIDER_REQUEST = 2;
     private AppCompatEditText inputIp, inputPuerto;
     private RelativeLayout layLoading;
-    private CardView btnAssociate, btn_comenzar, btn_manual, btnProvider, btnForm, btnReadQR, btn_volver;
+    private CardView btnAssociate, btn_comenzar, btn_manual, btnForm, btnReadQR, btn_volver;
     private ImageView image,ivFlecha;
     private boolean comesFromQRlogin = false;
     private LinearLayout ll_select_type_conn, ll_conn_manual, ll_conn_success, ll_conn_error,
@@ -103,7 +103,7 @@ public class ConnectionFirstStepActivity extends RenvaTroActivity {
 
     int appId = 0;
     private List<Provider> providerList = null;
-    private AppCompatButton btnSendLog;
+    private AppCompatButton btnSendLog, btnProvider;
     private final Provider selectProvider = null;
     private boolean isSpinnerVisible = true;
 
@@ -166,6 +166,7 @@ public class ConnectionFirstStepActivity extends RenvaTroActivity {
         ll_manual_info = findViewById(R.id.ll_manual_info);
         ll_select_type_conn_info = findViewById(R.id.ll_select_type_conn_info);
         llStep1 = findViewById(R.id.llStep1);
+        btnSendLog = findViewById(R.id.btnSendLog);
         btnAssociate.setEnabled(false);
 
         TextView tvAppVersion = findViewById(R.id.tvAppVersion);
@@ -523,6 +524,10 @@ public class ConnectionFirstStepActivity extends RenvaTroActivity {
             @Override
             public void onError(Throwable e) {
                 showLoading(false);
+                if (appId > 0) {
+                    Toast.makeText(ConnectionFirstStepActivity.this, R.string.login_error, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 ll_conn_manual.setVisibility(View.GONE);
                 btnAssociate.setVisibility(View.GONE);
                 ll_conn_error.setVisibility(View.VISIBLE);

@@ -172,7 +172,7 @@ public class InformacionCuentaFragment extends Fragment{
             textViewCity.setText(getString(R.string.city)+": "+infoCuenta.getLocalidad()+", "+infoCuenta.getProvincia()+" ("+infoCuenta.getCodigoPostal()+")");
             textViewPhone.setText(getString(R.string.phone_2_android)+" "+response.getTelefono());
             textViewAccountType.setText(getString(R.string.account_type_android)+" "+infoCuenta.getTipo());
-            textViewAccountStatus.setText("Estado: "+infoCuenta.getTipo());
+            textViewAccountStatus.setText("Estado: "+infoCuenta.getCondicion());
             contentLayout.setVisibility(View.VISIBLE);
         }
         catch (Exception e){

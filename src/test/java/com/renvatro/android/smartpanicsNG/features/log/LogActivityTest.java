@@ -1,0 +1,42 @@
+package com.renvatro.android.smartpanicsNG.features.log;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.renvatro.android.smartpanicsNG.R;
+import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
+import com.renvatro.android.smartpanicsNG.features.notificationcenter.NotificationCenterTest;
+import com.renvatro.android.smartpanicsNG.host.AppHost;
+import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+/** The settings' test sends a TEST event to the center; the log viewer lists it with its code. */
+@RunWith(AppTestRunner.class)
+public class LogActivityTest {
+
+    @Test
+    public void testEventReachesTheServerAndTheLogListsIt() {
+        Activity home = NotificationCenterTest.home();
+        String imei = RenvaTroApplication.getAppGlobalData().getImei();
+        AppHost.tap(home, R.id.llConfig);
+        AppHost.tap(home, R.id.viewTest);
+        AppHost.run(home, 500);
+        AppHost.tap(home, R.id.buttonTest);
+        assertTrue(AppHost.screen(home), AppHost.runUntil(home, 20000, () -> AppHost.serverRows("eventos").stream()
+                .anyMatch(e -> "SPTE".equals(e.get("rec_calarma").getAsString()) && imei.equals(e.get("rec_cimei").getAsString()))));
+        // the answer is shown and the test screen closes
+        assertTrue(AppHost.runUntil(home, 10000, () -> home.getString(R.string.login_ok).equals(ShadowToast.getTextOfLatestToast())));
+
+        AppHost.tap(home, R.id.llConfig);
+        AppHost.tap(home, R.id.viewLog);
+        Activity log = AppHost.next(home, 5000);
+        assertEquals(LogActivity.class, log.getClass());
+        assertTrue(AppHost.screen(log), AppHost.runUntil(log, 5000,
+                () -> AppHost.texts(log).stream().anyMatch(t -> t.contains("- SPTE"))));
+    }
+}

@@ -1,0 +1,84 @@
+package com.renvatro.android.smartpanicsNG.features.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.renvatro.android.smartpanicsNG.R;
+import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
+import com.renvatro.android.smartpanicsNG.features.connection.ServerFragment;
+import com.renvatro.android.smartpanicsNG.host.AppHost;
+import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** The server screen of the settings logs in again; a phone the center no longer knows loses its data. */
+@RunWith(AppTestRunner.class)
+public class ServerScreenTest {
+
+    @Test
+    public void serverScreenLogsInAgainAndAnUnknownPhoneClearsTheData() throws Exception {
+        Activity terms = AppHost.login("Ana Gómez", "+5491160000001");
+        AppHost.tap(terms, R.id.act_terms_btn_accept);
+        AppHost.tap(terms, R.id.act_terms_btn_accept);
+        FragmentActivity home = (FragmentActivity) AppHost.next(terms, 10000);
+
+        AppHost.tap(home, R.id.llConfig);
+        AppHost.tap(home, R.id.viewConexion);
+        AppHost.run(home, 300);
+        assertEquals(home.getString(R.string.name_android) + ": Ana Gómez", ((TextView) home.findViewById(R.id.labelName)).getText().toString());
+        assertEquals("IP: http://127.0.0.1", ((TextView) home.findViewById(R.id.labelIp)).getText().toString());
+        AppHost.tap(home, R.id.buttonTest);
+        assertTrue(AppHost.runUntil(home, 10000, () -> home.getString(R.string.login_ok).equals(ShadowToast.getTextOfLatestToast())));
+        AppHost.run(home, 300);
+        assertFalse(home.getSupportFragmentManager().findFragmentById(R.id.flFunciones) instanceof ServerFragment);
+
+        // The center renames the phone: the same login now finds no account.
+        rename("Ana G.");
+        try {
+            AppHost.tap(home, R.id.viewConexion);
+            AppHost.run(home, 300);
+            AppHost.tap(home, R.id.buttonTest);
+            assertTrue(AppHost.runUntil(home, 10000, () -> home.getString(R.string.no_account).equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            rename("Ana Gómez");
+        }
+        assertNull(RenvaTroApplication.getAppServerData().getIp());
+        assertNull(RenvaTroApplication.getmAppLoginResponse());
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(home.getString(R.string.nak_message), Shadows.shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.runUntil(home, 3000, home::isFinishing));
+    }
+
+    /** What the center's operator does: the phone's name changes on the server. */
+    private static void rename(String name) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppTestRunner.server().base() + "/rest/smartpanic/1").openConnection();
+        c.setRequestMethod("PUT");
+        c.setRequestProperty("Authorization", "tok-ana-7f3a");
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(("{\"Nombre\":\"" + name + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+}
