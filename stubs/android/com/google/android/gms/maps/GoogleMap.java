@@ -181,7 +181,9 @@ public final class GoogleMap {
         }
         if (width <= 0 || height <= 0) {
             // Not laid out yet: the screen size stands for the map view's.
-            DisplayMetrics dm = fragment.getResources().getDisplayMetrics();
+            // (the map outlives its fragment's detach, as the real one does: then the system's screen)
+            DisplayMetrics dm = fragment.getContext() != null ? fragment.getResources().getDisplayMetrics()
+                    : android.content.res.Resources.getSystem().getDisplayMetrics();
             width = dm.widthPixels;
             height = dm.heightPixels;
         }

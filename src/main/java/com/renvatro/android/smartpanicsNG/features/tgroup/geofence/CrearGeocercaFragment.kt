@@ -126,7 +126,7 @@ class CrearGeocercaFragment : Fragment(), LocationManagerDelegate, SearchListene
     private val myPositionTarget: Target = object : Target {
 
         override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
-
+            if (!isAdded) return // the photo came after the screen was closed
             val iconoAncho = (105 * resources.displayMetrics.densityDpi / 480)
             val pinUsado = ImageHelper.resize(bitmap, iconoAncho, iconoAncho)
 
