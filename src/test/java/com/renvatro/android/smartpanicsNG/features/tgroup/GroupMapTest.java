@@ -20,15 +20,11 @@ import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.util.TreeSet;
 
 /** The group tab: the members of Ana's group drawn on the map at their last positions. */
 @RunWith(AppTestRunner.class)
-// A phone of today (Pixel-sized): the app pads the members' bounds by 300 px, more than the map gets on Robolectric's
-// default 320x470 px screen (the map stand-in, like the library, refuses a padding larger than the map).
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class GroupMapTest {
 
     @Test

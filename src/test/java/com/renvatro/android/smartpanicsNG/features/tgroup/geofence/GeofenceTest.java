@@ -23,13 +23,11 @@ import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 
 /** A member's geofences: a new one made in the three steps is saved by the server. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi") // the group map pads its bounds by 300 px (see GroupMapTest)
 public class GeofenceTest {
 
     @Test
