@@ -105,7 +105,7 @@ class Api implements HttpHandler {
         query(r, extra);
         r.body = ex.getRequestBody().readAllBytes();
         if (r.body.length > 0 && String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded"))
-            query(r, r.text());
+            query(r, r.text().replace("+", "%20")); // a browser's form: '+' is a space
         String host = ex.getRequestHeaders().getFirst("Host");
         r.base = host == null ? server.base() : "http://" + host;
         ex.getResponseHeaders().set("Connection", "close");
@@ -155,7 +155,7 @@ class Api implements HttpHandler {
     }
 
     private static final List<String> OPEN = Arrays.asList("/", "/test", "/handler/smartpanicsloginhandler", "/handler/smartpanicsalarmhandler",
-            "/rest/p_posicionessp", "/handler/getimage", "/maps/api/place/autocomplete/json", "/maps/api/place/details/json");
+            "/rest/p_posicionessp", "/handler/getimage", "/handler/landinghtml", "/maps/api/place/autocomplete/json", "/maps/api/place/details/json");
 
     private static boolean open(Req r) {
         String l = r.lower.isEmpty() ? "/" : r.lower;
@@ -191,6 +191,7 @@ class Api implements HttpHandler {
         else if (l.equals("/rest/search/sggeocodesearch")) json(r, 200, Outside.geocode(this, r));
         else if (l.startsWith("/sgchat/chathub/")) json(r, 200, Outside.chat(this, r, seg[2]));
         else if (l.equals("/handler/encuestahtml")) Outside.poll(this, r);
+        else if (l.equals("/handler/landinghtml")) Outside.landing(this, r);
         else if (l.equals("/handler/sendpushfromqueue")) json(r, 200, Records.sendPushes(this));
         else if (l.equals("/handler/searchpost")) json(r, 200, Records.searchPost(this, r));
         else if (l.startsWith("/rest/security/modules")) json(r, 200, Records.modules(this, r, seg));

@@ -25,8 +25,9 @@ import java.util.List;
  * CIDEASSIST, btnEstoyAqui, btnHome*...)}. SmartPanic: id, imei, nombre, telefono, idcuenta,
  * grupoId, awccusertoken, awccUserId, usuiId (the chat/inbox user id), usuIdKey, telIdKey and the
  * phone's Config values (tracking*, speedmax, group*, envio*Auto). Config: the dealer's fixed
- * configuration (AGREEMENT, landingMobileUrl, *URL, Funciones_principales, alarm codes, button
- * names/colors/modes...) plus, computed: readerIp, readerPort (this server), imageBaseURL,
+ * configuration (AGREEMENT, landingMobileUrl ("@self" = this server; a LANDING answer adds the
+ * device's ?imei=), *URL, Funciones_principales, alarm codes, button
+ * names/colors/modes...) plus, computed: readerIp, readerPort (this server unless the dealer names one), imageBaseURL,
  * googleKey (t_parametros KEYGOOGLEMAPS), licenseVersion (terms), cueCLine (dealer), and for a
  * found phone userToken (the user's token), accountName, telIdKey.
  */
@@ -57,8 +58,12 @@ final class Login {
         JsonObject out = copy(dealer.getAsJsonObject("login"));
         JsonObject config = out.has("Config") ? out.getAsJsonObject("Config") : new JsonObject();
         out.add("Config", config);
-        config.addProperty("readerIp", r.base.replaceFirst(":\\d+$", ""));
-        config.addProperty("readerPort", Integer.parseInt(r.base.replaceFirst("^.*:", "")));
+        if (config.has("landingMobileUrl")) config.addProperty("landingMobileUrl", Store.text(config.get("landingMobileUrl")).replace("@self", r.base));
+        // the reader server: the one the dealer names, else this server
+        if (!config.has("readerIp") || Store.text(config.get("readerIp")).isBlank()) {
+            config.addProperty("readerIp", r.base.replaceFirst(":\\d+$", ""));
+            config.addProperty("readerPort", Integer.parseInt(r.base.replaceFirst("^.*:", "")));
+        }
         config.addProperty("imageBaseURL", r.base + "/images/");
         config.addProperty("cueCLine", Store.text(dealer.get("dealer")));
         JsonObject key = db.firstBy("t_parametros", "par_ccodigo", "KEYGOOGLEMAPS");
@@ -68,6 +73,9 @@ final class Login {
         if (sp == null) {
             boolean landing = name == null && config.has("landingMobileUrl") && !Store.text(config.get("landingMobileUrl")).isBlank();
             out.addProperty("status", landing ? "LANDING" : "NO_ACCOUNT");
+            // the registration page binds this device to the phone the user names there
+            if (landing && imei != null && !imei.isBlank())
+                config.addProperty("landingMobileUrl", Store.text(config.get("landingMobileUrl")) + "?imei=" + java.net.URLEncoder.encode(imei, java.nio.charset.StandardCharsets.UTF_8));
             return out;
         }
         JsonObject bind = new JsonObject();
@@ -106,7 +114,7 @@ final class Login {
     }
 
     /** The phone now has another device: what was kept by the old IMEI follows it. */
-    private static void moveDevice(Store db, String from, String to) {
+    static void moveDevice(Store db, String from, String to) {
         String[][] keyed = {{"smarttrackgeofense", "Imei"}, {"p_spremotebtn", "srb_spimei"}, {"polls", "enr_eprcuser"}, {"p_posicionessp", "sp_cIMEI"}, {"messages", "Imei"}};
         for (String[] k : keyed) {
             JsonObject change = new JsonObject();

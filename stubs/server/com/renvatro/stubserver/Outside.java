@@ -29,6 +29,10 @@ import java.util.Locale;
  * {"room","from","text"} → an operator's message into the room (stored and passed on).</li>
  * <li>GET /handler/EncuestaHTML?Id=&imei= → the poll's questions as an HTML form; its POST stores
  * the answers and marks the poll answered (enr_estado 1).</li>
+ * <li>GET /handler/LandingHtml?imei= → the center's registration page for an unknown device (the
+ * dealer's Config.landingMobileUrl): a form for name and phone; its POST binds the device to the
+ * phone with that name and phone and calls the app's bridge Android.webViewSuccess() (unknown:
+ * Android.webViewError()).</li>
  * </ul>
  */
 final class Outside {
@@ -94,7 +98,8 @@ final class Outside {
             return out;
         }
         if (kind.equals("autocomplete")) {
-            String in = String.valueOf(r.p("input")).toLowerCase(Locale.ROOT).trim();
+            // Google reads the query form-encoded: a '+' in the input is a space.
+            String in = String.valueOf(r.p("input")).replace('+', ' ').toLowerCase(Locale.ROOT).trim();
             JsonArray a = new JsonArray();
             for (JsonObject p : api.db().all("places")) {
                 String d = Store.text(p.get("description"));
@@ -234,6 +239,35 @@ final class Outside {
             h.append("<button type=\"submit\">Enviar</button></form>");
         }
         api.send(r, 200, "text/html; charset=utf-8", h.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void landing(Api api, Api.Req r) throws IOException {
+        Store db = api.db();
+        StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Registro</title></head><body><h1>")
+                .append(esc(Store.text(api.dealer(null).get("name")))).append("</h1>");
+        String call = "webViewLoaded";
+        if (r.method.equals("POST")) {
+            String name = r.p("Nombre"), phone = r.p("Telefono"), imei = r.p("imei");
+            JsonObject sp = name == null || imei == null || imei.isBlank() ? null : db.first("smartpanics", p -> name.trim().equalsIgnoreCase(Store.text(p.get("Nombre")))
+                    && !Api.digits(phone).isEmpty() && Api.digits(phone).equals(Api.digits(Store.text(p.get("Telefono")))));
+            if (sp == null) {
+                h.append("<p id=\"error\">No encontramos ese nombre y teléfono.</p>");
+                call = "webViewError";
+            } else {
+                String old = Store.text(sp.get("Imei"));
+                JsonObject bind = new JsonObject();
+                bind.addProperty("Imei", imei);
+                db.update("smartpanics", sp.get("Id").getAsLong(), bind);
+                if (old != null && !old.isBlank() && !old.equals(imei)) Login.moveDevice(db, old, imei);
+                h.append("<p id=\"done\">Registro completo.</p>");
+                call = "webViewSuccess";
+            }
+        } else {
+            h.append("<form method=\"post\"><input type=\"hidden\" name=\"imei\" value=\"").append(esc(r.p("imei")))
+                    .append("\"><input name=\"Nombre\"><input name=\"Telefono\" type=\"tel\"><button type=\"submit\">Registrarme</button></form>");
+        }
+        h.append("<script>if (window.Android) Android.").append(call).append("();</script></body></html>");
+        api.send(r, 200, "text/html; charset=utf-8", h.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static String esc(String s) {

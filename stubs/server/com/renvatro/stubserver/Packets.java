@@ -63,7 +63,7 @@ final class Packets {
         e.addProperty("rec_calarma", code);
         e.addProperty("rec_tfechahora", Store.format(time, Store.US));
         e.addProperty("rec_isoFechaHora", Store.format(time, Store.ISO));
-        e.addProperty("_tfechahoraOffset", Store.format(time, "yyyy-MM-dd'T'HH:mm:ssXXX"));
+        e.addProperty("_tfechahoraOffset", Store.format(time, Store.US)); // the user's time, read as M/d/yyyy hh:mm:ss a
         e.addProperty("rec_cimei", imei);
         e.add("usu_cnombre", sp.get("Nombre"));
         e.add("Usuario_cnombre", user == null ? null : user.get("usu_cnombre"));
@@ -102,6 +102,10 @@ final class Packets {
     private static void media(Store db, JsonObject sp, long event, String type, String file) {
         if (file == null || file.isBlank()) return;
         String name = Api.base(file);
+        // The phone uploads its file as IMEI_<name> and names it in the event by the short name
+        // (a photo's without its .jpg): the event's media is that stored file.
+        String stored = Store.text(sp.get("Imei")) + "_" + name + (type.equals("JPG") && !name.contains(".") ? ".jpg" : "");
+        if (java.nio.file.Files.isRegularFile(db.files().resolve(stored))) name = stored;
         JsonObject m = new JsonObject();
         m.addProperty("rec_iid", event);
         m.addProperty("rxi_cTipo", type);

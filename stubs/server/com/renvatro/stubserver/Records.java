@@ -25,7 +25,7 @@ final class Records {
             Map.entry("smartpanic", "smartpanics"), Map.entry("usuario", "users"), Map.entry("dispositivomovil", "vehicle"),
             Map.entry("p_push_queue", "p_push_queue"), Map.entry("smartmailprogram", "mails"), Map.entry("p_posicionessp", "p_posicionessp"),
             Map.entry("zona", "zonas"), Map.entry("t_medicos", "t_medicos"), Map.entry("geofense", "geofense"),
-            Map.entry("message", "messages"), Map.entry("evento", "eventos"));
+            Map.entry("message", "messages"), Map.entry("evento", "eventos"), Map.entry("dealer", "dealers"), Map.entry("terms", "terms"));
 
     /** Fields a client may not set. */
     private static final List<String> FIXED = List.of("Id", "token", "cuentas", "__type", "usu_iid");

@@ -209,7 +209,8 @@ public class Store {
             out.sort(cmp);
         }
         int total = out.size();
-        int from = start != null ? start : page != null && limit != null ? Math.max(0, (page - 1) * limit) : 0;
+        // The app pages with "page=N&start=0&limit=L": a page past the first counts even when start is 0.
+        int from = Math.max(start != null ? start : 0, page != null && limit != null ? Math.max(0, (page - 1) * limit) : 0);
         int to = limit != null && limit > 0 ? Math.min(total, from + limit) : total;
         return new Page(from >= total ? new ArrayList<>() : new ArrayList<>(out.subList(from, to)), total);
     }

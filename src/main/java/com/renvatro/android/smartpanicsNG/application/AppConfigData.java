@@ -282,6 +282,14 @@ public class AppConfigData {
                 } catch (Exception ignored) {
                 }
             }
+            // The utilities tab's extra buttons (also refreshed by the heartbeat).
+            JsonElement alertList = member(config, "alerts");
+            if (alertList != null && alertList.isJsonArray()) {
+                try {
+                    setAlerts(new Gson().fromJson(alertList, new TypeToken<ArrayList<Alert>>() {}.getType()));
+                } catch (Exception ignored) {
+                }
+            }
         }
         fillDefaults();
         save();

@@ -403,7 +403,7 @@ public class RenvaTroApplication extends Hilt_RenvaTroApplication implements Pro
                 appPrefs.edit().putString("USU_IID", userId).apply();
                 appGlobalData.setUserIdInboxMessage(userId);
             }
-            String telIdKey = str(smartPanic, "usuIdKey", str(config, "telIdKey", null));
+            String telIdKey = str(smartPanic, "telIdKey", str(config, "telIdKey", null));
             if (telIdKey != null) ParametersSharedPreferenceRepository.setTelIdKey(telIdKey);
 
             // Default tracking of this phone, as the center configured it.

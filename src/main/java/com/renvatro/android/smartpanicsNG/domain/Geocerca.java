@@ -127,6 +127,10 @@ public class Geocerca {
         return path;
     }
 
+    public void setPath(String path) {
+        this.path = path;
+    }
+
     public String getType() {
         return type;
     }

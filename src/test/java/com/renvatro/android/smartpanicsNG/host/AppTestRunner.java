@@ -78,11 +78,18 @@ public class AppTestRunner extends RobolectricTestRunner {
             {"com.renvatro.android.smartpanicsNG.sharedpreferences.videogrouppref.VideogroupSharedPreferenceManager", "mSharedPreferencesManager"},
     };
 
+    /** The JVM's own crash handler: Crashlytics, started by one test's app, wraps it for the whole JVM. */
+    private static final Thread.UncaughtExceptionHandler JVM_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
+
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        Thread.setDefaultUncaughtExceptionHandler(JVM_HANDLER);
         for (String[] s : SINGLETONS) {
             ReflectionHelpers.setStaticField(sandbox.getRobolectricClassLoader().loadClass(s[0]), s[1], null);
         }
+        // The file provider keeps each authority's folders, which lie in the last test's data dir.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(
+                sandbox.getRobolectricClassLoader().loadClass("androidx.core.content.FileProvider"), "sCache").clear();
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 

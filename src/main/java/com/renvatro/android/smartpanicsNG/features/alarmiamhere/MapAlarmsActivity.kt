@@ -424,9 +424,10 @@ class MapAlarmsActivity : RenvaTroActivity(), RenvaTroApplication.AlarmActivityI
             }
 
             // An on-the-way (SOS_TIMER) alarm reuses the queue already owned by OnMyWayService, so
-            // its packets stay in one sequence. Any other alarm creates a fresh queue whose
-            // handler path carries a timestamp parameter.
-            queueId = if (alarm == Constants.SOS_TIMER)
+            // its packets stay in one sequence. Any other alarm (or a delayed SOS fired at once,
+            // with no service queue yet) creates a fresh queue whose handler path carries a
+            // timestamp parameter.
+            queueId = if (alarm == Constants.SOS_TIMER && OnMyWayService.queueId != 0L)
                 OnMyWayService.queueId
             else {
                 SendPacketService.getInstance().createQueue(JsonPostPacketSender("/handler/SmartPanicsAlarmHandler${Util.getTimeStampParam(true)}"))
@@ -1979,7 +1980,9 @@ class MapAlarmsActivity : RenvaTroActivity(), RenvaTroApplication.AlarmActivityI
 
         file = File (videoPath)
 
-        mVideoRecordFragment = VideoRecordFragment.newInstance (videoPath, false)
+        // Automatic video films with the camera the configuration names (2 = front); a clip the
+        // user holds the button for, with the back camera.
+        mVideoRecordFragment = VideoRecordFragment.newInstance (videoPath, autoVideo && RenvaTroApplication.getAppConfigData().envioVideoAuto == 2)
 
         videoPreviewLayout!!.visibility = View.VISIBLE
         buttonCamara!!.visibility = View.GONE

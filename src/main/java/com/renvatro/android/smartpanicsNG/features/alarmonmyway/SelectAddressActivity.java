@@ -27,6 +27,7 @@ import com.renvatro.android.smartpanicsNG.databinding.DestinationAddressNameDial
 import com.renvatro.android.smartpanicsNG.domain.DestinationAddress;
 import com.renvatro.android.smartpanicsNG.features.alarmonmyway.destinationaddress.DestinationAddressAdapter;
 import com.renvatro.android.smartpanicsNG.features.base.MyBaseActivity;
+import com.renvatro.android.smartpanicsNG.features.common.searchaddress.SearchAddressActivity;
 import com.renvatro.android.smartpanicsNG.features.log.ReadWriteLog;
 import com.renvatro.android.smartpanicsNG.features.view.CustomDialog;
 import com.renvatro.android.smartpanicsNG.location.CustomLocationManager;
@@ -41,7 +42,8 @@ import java.util.Locale;
  * "On my way" with a destination: the user moves the map under the centre pin (or picks a saved
  * favourite) to choose where they are going. The estimated travel time from the current position
  * is shown, and accepting starts the on-my-way timer with destination tracking on and that time.
- * Favourite destinations (name and position) are kept on the phone.
+ * Favourite destinations (name and position) are kept on the phone; the address line opens an
+ * address search (Places autocomplete) whose chosen place goes under the pin.
  */
 public class SelectAddressActivity extends MyBaseActivity implements OnMapReadyCallback, LocationManagerDelegate {
 
@@ -108,6 +110,9 @@ public class SelectAddressActivity extends MyBaseActivity implements OnMapReadyC
             }
         });
         binding.buttonAccept.setOnClickListener(v -> accept());
+        // The address line opens the address search; the place chosen there goes under the pin.
+        binding.addressLayout.setOnClickListener(v -> searchAddress());
+        binding.textViewAddress.setOnClickListener(v -> searchAddress());
 
         // Favourites: the star saves the point under the pin; the list button shows or hides them.
         loadFavourites();
@@ -167,6 +172,16 @@ public class SelectAddressActivity extends MyBaseActivity implements OnMapReadyC
         if (myPosition != null) {
             moveTo(myPosition, false);
         }
+    }
+
+    private void searchAddress() {
+        SearchAddressActivity search = new SearchAddressActivity();
+        search.setSearchListener(place -> {
+            getSupportFragmentManager().popBackStack();
+            moveTo(new LatLng(place.getLocation().getLatitude(), place.getLocation().getLongitude()), true);
+        });
+        getSupportFragmentManager().beginTransaction().add(binding.vieContentPage.getId(), search)
+                .addToBackStack(null).commit();
     }
 
     private void moveTo(LatLng position, boolean animate) {

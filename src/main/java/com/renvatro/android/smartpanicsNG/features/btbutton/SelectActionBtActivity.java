@@ -243,7 +243,7 @@ public class SelectActionBtActivity extends RenvaTroActivity {
                     BtButtonSharedPreferenceRepository.getBtButtonServerId(),
                     BtButtonSharedPreferenceRepository.getBtButtonName(),
                     action,
-                    BtButtonSharedPreferenceRepository.getBtButtonServerId(),
+                    BtButtonSharedPreferenceRepository.getBtButtonActionUuid(),
                     ToolBox.getDeviceImei(this), "");
 
         }

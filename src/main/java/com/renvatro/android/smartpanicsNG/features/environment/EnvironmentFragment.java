@@ -335,7 +335,7 @@ public class EnvironmentFragment extends Fragment implements OnMapReadyCallback 
                 int height = getResources().getDisplayMetrics().heightPixels;
 
                 // Center the marker on screen
-                mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bound, (int)(height-height*0.2) ,(int)(width-width*0.2), 1));
+                mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bound, (int)(width-width*0.2), (int)(height-height*0.2), 1));
             }
             else{
                 getEventIconFromBackEnd(obtenerUrl(eventos.get(count)));
@@ -364,7 +364,7 @@ public class EnvironmentFragment extends Fragment implements OnMapReadyCallback 
                 int height = getResources().getDisplayMetrics().heightPixels;
 
                 // Center the marker on screen
-                mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bound, (int)(height-height*0.2),(int)(width-width*0.2), 1));
+                mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bound, (int)(width-width*0.2), (int)(height-height*0.2), 1));
             }
             else{
                 getEventIconFromBackEnd(obtenerUrl(eventos.get(count)));

@@ -513,7 +513,7 @@ public class HomeActivity extends RenvaTroActivity implements LocationListener, 
                         } else {
                             tvTitle.setText(PhotoDeviceFragment.camelCase(getString(R.string.my_vehicles)));
                         }
-                    } catch (NullPointerException e) {
+                    } catch (RuntimeException e) {
                         Log.w("MovilesFragment", "No tiene funciones principales, no puedo setear el nombre.");
                         tvTitle.setText(PhotoDeviceFragment.camelCase(getString(R.string.my_vehicles)));
                     }
@@ -527,7 +527,7 @@ public class HomeActivity extends RenvaTroActivity implements LocationListener, 
                         } else {
                             tvTitle.setText(PhotoDeviceFragment.camelCase(getString(R.string.my_group)));
                         }
-                    } catch (NullPointerException e) {
+                    } catch (RuntimeException e) {
                         Log.w("GrupoFragment", "No tiene funciones principales, no puedo setear el nombre.");
                         tvTitle.setText(PhotoDeviceFragment.camelCase(getString(R.string.my_group)));
                     }
@@ -541,7 +541,7 @@ public class HomeActivity extends RenvaTroActivity implements LocationListener, 
                         } else {
                             tvTitle.setText(PhotoDeviceFragment.camelCase(getString(R.string.accounts)));
                         }
-                    } catch (NullPointerException e) {
+                    } catch (RuntimeException e) {
                         Log.w("CuentasFragment", "No tiene funciones principales, no puedo setear el nombre.");
                         tvTitle.setText(PhotoDeviceFragment.camelCase(getString(R.string.accounts)));
                     }
@@ -555,7 +555,7 @@ public class HomeActivity extends RenvaTroActivity implements LocationListener, 
                         } else {
                             tvTitle.setText(PhotoDeviceFragment.camelCase(getString(R.string.videos_android)));
                         }
-                    } catch (NullPointerException e) {
+                    } catch (RuntimeException e) {
                         Log.w("CamarasFragment", "No tiene funciones principales, no puedo setear el nombre.");
                         tvTitle.setText(PhotoDeviceFragment.camelCase(getString(R.string.videos_android)));
                     }
@@ -609,7 +609,7 @@ public class HomeActivity extends RenvaTroActivity implements LocationListener, 
                         } else {
                             tvTitle.setText(PhotoDeviceFragment.camelCase(getString(R.string.my_vehicles)));
                         }
-                    } catch (NullPointerException e) {
+                    } catch (RuntimeException e) {
                         Log.w("MovilesFragment", "No tiene funciones principales, no puedo setear el nombre.");
                         tvTitle.setText(PhotoDeviceFragment.camelCase(getString(R.string.my_vehicles)));
                     }
@@ -623,7 +623,7 @@ public class HomeActivity extends RenvaTroActivity implements LocationListener, 
                         } else {
                             tvTitle.setText(PhotoDeviceFragment.camelCase(getString(R.string.my_group)));
                         }
-                    } catch (NullPointerException e) {
+                    } catch (RuntimeException e) {
                         Log.w("GrupoFragment", "No tiene funciones principales, no puedo setear el nombre.");
                         tvTitle.setText(PhotoDeviceFragment.camelCase(getString(R.string.my_group)));
                     }
@@ -637,7 +637,7 @@ public class HomeActivity extends RenvaTroActivity implements LocationListener, 
                         } else {
                             tvTitle.setText(PhotoDeviceFragment.camelCase(getString(R.string.accounts)));
                         }
-                    } catch (NullPointerException e) {
+                    } catch (RuntimeException e) {
                         Log.w("CuentasFragment", "No tiene funciones principales, no puedo setear el nombre.");
                         tvTitle.setText(PhotoDeviceFragment.camelCase(getString(R.string.accounts)));
                     }
@@ -651,7 +651,7 @@ public class HomeActivity extends RenvaTroActivity implements LocationListener, 
                         } else {
                             tvTitle.setText(PhotoDeviceFragment.camelCase(getString(R.string.videos_android)));
                         }
-                    } catch (NullPointerException e) {
+                    } catch (RuntimeException e) {
                         Log.w("CamarasFragment", "No tiene funciones principales, no puedo setear el nombre.");
                         tvTitle.setText(PhotoDeviceFragment.camelCase(getString(R.string.videos_android)));
                     }
@@ -830,11 +830,12 @@ public class HomeActivity extends RenvaTroActivity implements LocationListener, 
     }
 
     /**
-     * Uses the static views set in findAndInitViews, so it must not run before onCreate has done
-     * so.
+     * Uses the static views set in findAndInitViews; with no home shown yet (a push woke the app)
+     * there is no badge to refresh.
      */
     public static void checkNotif() {
         NotificationCenterFragment.checkNotif(hasNotif -> {
+            if (imgNotifCenter == null || buttonNavView == null) return;
             if (hasNotif) {
                 imgNotifCenter.setImageDrawable(imgNotifCenter.getContext().getDrawable(R.drawable.ic_centro_not_on));
                 buttonNavView.setImageDrawable(buttonNavView.getContext().getDrawable(R.drawable.menu_notif));
@@ -2063,8 +2064,8 @@ public class HomeActivity extends RenvaTroActivity implements LocationListener, 
 
     /**
      * Fetches up to 1000 account rows filtered by group and account, then picks the row whose IMEI
-     * matches this device. The item field keeps the last row parsed even without a match; it stays
-     * null when no rows arrive, and getPhotoName and linkPictureWithUser later read it.
+     * matches this device into the item field; without a match it stays as it was (null at first),
+     * and getPhotoName and linkPictureWithUser later read it.
      */
     private void getImage() {
         String port = String.valueOf(RenvaTroApplication.getAppServerData().getPort());
@@ -2085,9 +2086,10 @@ public class HomeActivity extends RenvaTroActivity implements LocationListener, 
                         JSONArray array = new JSONObject(result).getJSONArray("rows");
 
                         for (int i = 0; i < array.length(); i++) {
-                            item = new SmartPanic();
-                            boolean loaded = item.parseJson(array.getJSONObject(i));
-                            if (loaded && item.getImei().equals(RenvaTroApplication.getAppGlobalData().getImei())) {
+                            SmartPanic row = new SmartPanic();
+                            boolean loaded = row.parseJson(array.getJSONObject(i));
+                            if (loaded && row.getImei().equals(RenvaTroApplication.getAppGlobalData().getImei())) {
+                                item = row;
                                 cuentaModel = new CuentaModel(item);
                                 break;
                             }

@@ -65,7 +65,7 @@ class RequesServiceSelectFragment : Fragment() {
             // cue_cnombre ascending.
             SERVER_NAME += "/rest/search/cuentaByDealerAwcc?filter=" +
                     "[{\"property\":\"cue_nllaveul\",\"value\":\"1\"},{\"property\":\"_tip_nTipo:NOT\"," +
-                    "\"value\":\"1,2,3,5\"}]&sort=([{\"property\":\"cue_cnombre\",\"direction\":\"ASC\"}]"
+                    "\"value\":\"1,2,3,5\"}]&sort=[{\"property\":\"cue_cnombre\",\"direction\":\"ASC\"}]"
             op=1
         }
 

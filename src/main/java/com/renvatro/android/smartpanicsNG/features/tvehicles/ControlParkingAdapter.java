@@ -128,7 +128,7 @@ public class ControlParkingAdapter extends RecyclerView.Adapter<ControlParkingAd
         String port = String.valueOf(RenvaTroApplication.getAppServerData().getPort());
         String ip = RenvaTroApplication.getAppServerData().getIp();
 
-        seleccionado.getMovil().setParkingLot(true);
+        seleccionado.getMovil().setParkingLot(switchState);
         String url = ip + ":" + port
                 + "/rest/dispositivomovil/"
                 + seleccionado.getMovil().getMovilId();

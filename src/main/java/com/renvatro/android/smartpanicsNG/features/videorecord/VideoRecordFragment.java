@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.renvatro.android.smartpanicsNG.R;
-import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
 
 import java.io.IOException;
 
@@ -44,6 +43,7 @@ public class VideoRecordFragment extends Fragment implements MediaRecorder.OnInf
     private FrameLayout mLayCameraPreview;
 
     private String mPath;
+    private boolean mCameraFront;
 
     private Context mContext;
     private Handler mRecordingTimerHandler;
@@ -89,6 +89,7 @@ public class VideoRecordFragment extends Fragment implements MediaRecorder.OnInf
         Log.d(TAG, "onCreate");
         if (getArguments() != null) {
             mPath = getArguments().getString(EXTRA_VIDEO_PATH);
+            mCameraFront = getArguments().getBoolean(EXTRA_CAMERA_FRONT);
         }
         // Releases any camera still held before onCreateView opens a new one.
         releaseCamera();
@@ -163,10 +164,8 @@ public class VideoRecordFragment extends Fragment implements MediaRecorder.OnInf
         Camera c = null;
 
         try {
-            //Averiguar si camara frontal o no
-            boolean isCameraFrontFacing = RenvaTroApplication.getAppConfigData().getEnvioVideoAuto() == 2;
-
-            int cId = findCamera(isCameraFrontFacing);
+            // The camera the caller asked for (front or back).
+            int cId = findCamera(mCameraFront);
             // When findCamera finds no camera it returns -1, so c stays null and startCamera
             // reports an error.
             if (cId >= 0) {

@@ -123,7 +123,7 @@ public class SendLogsService extends Worker implements AsyncLogToFileInterface {
                     RenvaTroApplication.getAppContext().getSmsQueue().addSms(phones, message, true);
                 }
 
-            }, new Date().getTime(), "", 0, RenvaTroApplication.getAppGlobalData().getPacketSeq(), "PLOG", RenvaTroApplication.getAppGlobalData().getImei(), "0", "0", "0", "NULL", Math.round(ToolBox.getBatteryLevel(RenvaTroApplication.getAppContext())), 0, "", simpleFileName, "", "", "", "");
+            }, new Date().getTime(), "", packetId, RenvaTroApplication.getAppGlobalData().getPacketSeq(), "PLOG", RenvaTroApplication.getAppGlobalData().getImei(), "0", "0", "0", "NULL", Math.round(ToolBox.getBatteryLevel(RenvaTroApplication.getAppContext())), 0, "", simpleFileName, "", "", "", "");
 
             filePacketId = packet.getId();
             // Events go on queueId, a different queue from the file upload.

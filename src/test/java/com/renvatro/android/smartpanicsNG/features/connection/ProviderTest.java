@@ -2,21 +2,26 @@ package com.renvatro.android.smartpanicsNG.features.connection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.renvatro.android.smartpanicsNG.R;
+import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
 import com.renvatro.android.smartpanicsNG.domain.login.AplicacionPais;
-import com.renvatro.android.smartpanicsNG.domain.provider.Provider;
+import com.renvatro.android.smartpanicsNG.features.connection.connectionfirststep.ConnectionFirstStepActivity;
 import com.renvatro.android.smartpanicsNG.features.connection.connectionfirststep.SelectProviderActivity;
+import com.renvatro.android.smartpanicsNG.features.flowinit.SplashActivity;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
-import com.renvatro.android.smartpanicsNG.networking.retrofit.ServiceGenerator;
+import com.renvatro.android.smartpanicsNG.sharedpreferences.firstconfigpref.FirstConfigSharedPreferenceRepository;
+import com.renvatro.android.smartpanicsNG.sharedpreferences.loginpref.LoginSharedPreferenceRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,26 +31,56 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The provider build (id_provider above 0; this build's is 0, so the first screen's provider
- * panels are not reached): the app's countries, a country's providers, and the provider screen
- * that hands back only a provider whose service is up.
+ * The provider build (id_provider above 0): the first screen lists the app's countries, a country's
+ * providers open the provider screen, which hands back only a provider whose service is up, and
+ * that provider's server is tested and stored.
  */
 @RunWith(AppTestRunner.class)
 public class ProviderTest {
 
-    @Test
-    public void countriesThenProvidersThenOnlyAProviderWithAServerIsChosen() throws Exception {
-        List<String> countries = new ArrayList<>();
-        for (AplicacionPais p : ServiceGenerator.getProviderService().getCountriesByAppId("12").execute().body().getAplicacionPaises()) {
-            countries.add(p.getPais().getNombre());
-        }
-        assertEquals(List.of("Argentina", "Uruguay"), countries);
-        List<Provider> providers = ServiceGenerator.getProviderService().getProvidersByCountry("1", "12").execute().body();
-        assertEquals(2, providers.size());
+    /** The first screen as the provider build runs it: id_provider is the stub server's app, 12. */
+    public static class ProviderBuild extends ConnectionFirstStepActivity {
+        private Resources resources;
 
-        Intent intent = new Intent().putExtra(SelectProviderActivity.Companion.getEXTRA_ITEMS(), new Gson().toJson(providers))
-                .putExtra(SelectProviderActivity.Companion.getEXTRA_PAIS(), 12);
-        Activity select = AppHost.start(SelectProviderActivity.class, intent);
+        @Override
+        public Resources getResources() {
+            Resources real = super.getResources();
+            if (resources == null) {
+                resources = new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
+                    @Override
+                    public String getString(int id) {
+                        return id == R.string.id_provider ? "12" : super.getString(id);
+                    }
+                };
+            }
+            return resources;
+        }
+    }
+
+    @Test
+    public void countryThenProviderThenItsServerIsTestedAndStored() {
+        AppHost.grantPermissions();
+        Activity first = AppHost.start(ProviderBuild.class, new Intent());
+        // The manual panels give way to the provider steps.
+        assertFalse(first.findViewById(R.id.contenedor).isShown());
+        Spinner countries = first.findViewById(R.id.spnCountry);
+        assertTrue(AppHost.runUntil(first, 10000, () -> countries.getCount() == 3));
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i < 3; i++) {
+            names.add(((AplicacionPais) countries.getItemAtPosition(i)).getPais().getNombre());
+        }
+        assertEquals(List.of("Argentina", "Uruguay"), names);
+
+        AppHost.tap(first, R.id.btnForm);
+        assertTrue(countries.isShown());
+        countries.setSelection(1);
+        assertTrue(AppHost.runUntil(first, 10000, () -> first.findViewById(R.id.buttonTest).isEnabled()));
+        AppHost.tap(first, R.id.buttonTest);
+        assertTrue(first.findViewById(R.id.btnProvider).isShown());
+        AppHost.run(first, 1000);
+        AppHost.tap(first, R.id.btnProvider);
+        Activity select = AppHost.next(first, 5000);
+        assertTrue(select instanceof SelectProviderActivity);
         RecyclerView list = select.findViewById(R.id.recyclerview);
         assertEquals(2, list.getAdapter().getItemCount());
 
@@ -60,10 +95,18 @@ public class ProviderTest {
         AppHost.run(select, 400);
         list.getChildAt(0).findViewById(R.id.image).performClick();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(select).getResultCode());
-        Provider chosen = new Gson().fromJson(Shadows.shadowOf(select).getResultIntent()
-                .getStringExtra(SelectProviderActivity.Companion.getEXTRA_PROVIDER()), Provider.class);
-        assertEquals("DEMO", chosen.getDealer());
-        assertEquals(AppTestRunner.server().ip(), chosen.getIp());
-        assertEquals(AppTestRunner.server().port(), chosen.getPuerto());
+        Shadows.shadowOf(first).receiveResult(select.getIntent(), Activity.RESULT_OK,
+                Shadows.shadowOf(select).getResultIntent());
+        assertEquals("DEMO", FirstConfigSharedPreferenceRepository.getDealer());
+        assertTrue(first.findViewById(R.id.image).isShown());
+
+        AppHost.tap(first, R.id.buttonTest);
+        Activity splash = AppHost.next(first, 10000);
+        assertTrue(splash instanceof SplashActivity);
+        assertTrue(first.isFinishing());
+        assertEquals(AppTestRunner.server().ip(), RenvaTroApplication.getAppServerData().getIp());
+        assertEquals(AppTestRunner.server().port(), RenvaTroApplication.getAppServerData().getPort());
+        assertEquals(AppTestRunner.server().ip(), LoginSharedPreferenceRepository.getIp());
+        assertTrue(FirstConfigSharedPreferenceRepository.isLanguageAppSetted());
     }
 }

@@ -7,6 +7,11 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
+import android.util.DisplayMetrics;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 import com.renvatro.android.smartpanicsNG.R;
 import com.renvatro.android.smartpanicsNG.features.home.HomeActivity;
@@ -18,6 +23,7 @@ import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.TreeSet;
 
@@ -31,7 +37,7 @@ public class EnvironmentTest {
         // The phone's own marker stands at its GPS position.
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(-34.6);
-        here.setLongitude(-58.38);
+        here.setLongitude(-58.30);
         Shadows.shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         AppHost.tap(home, R.id.llEntorno);
@@ -43,6 +49,29 @@ public class EnvironmentTest {
             drawn.add(m.getPosition().latitude + ","+ m.getPosition().longitude);
         }
         // the phone, then the events with a position within DISTANCIAENTORNO (5 km) of Ana's last position (not event 9)
-        assertEquals("[-34.588,-58.3935, -34.595,-58.375, -34.6,-58.38, -34.6037,-58.3816, -34.6083,-58.3712]", drawn.toString());
+        assertEquals("[-34.588,-58.3935, -34.595,-58.375, -34.6,-58.3, -34.6037,-58.3816, -34.6083,-58.3712]", drawn.toString());
+        // The camera frames them all on the phone's (portrait) screen: the phone lies far east of the events.
+        GoogleMap map = map(env);
+        CameraPosition camera = map.getCameraPosition();
+        DisplayMetrics screen = home.getResources().getDisplayMetrics();
+        double scale = 256 * Math.pow(2, camera.zoom);
+        for (Marker m : VehiclesTest.markers(env)) {
+            double dx = (m.getPosition().longitude - camera.target.longitude) / 360 * scale;
+            double dy = (mercator(m.getPosition().latitude) - mercator(camera.target.latitude)) / (2 * Math.PI) * scale;
+            assertTrue(m.getPosition() + " off screen at zoom " + camera.zoom,
+                    Math.abs(dx) <= screen.widthPixels / 2.0 && Math.abs(dy) <= screen.heightPixels / 2.0);
+        }
+    }
+
+    private static double mercator(double latitude) {
+        double sin = Math.sin(Math.toRadians(latitude));
+        return 0.5 * Math.log((1 + sin) / (1 - sin));
+    }
+
+    private static GoogleMap map(EnvironmentFragment env) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) env.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        ShadowLooper.idleMainLooper();
+        return map[0];
     }
 }

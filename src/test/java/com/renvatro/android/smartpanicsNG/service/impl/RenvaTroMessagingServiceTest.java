@@ -155,6 +155,50 @@ public class RenvaTroMessagingServiceTest {
     }
 
     @Test
+    public void updateLoginPushTakesTheCentersNewSettingsOfThisPhone() throws Exception {
+        com.google.gson.JsonObject ana = AppHost.serverRows("smartpanics").stream()
+                .filter(p -> p.get("Id").getAsInt() == 1).findFirst().orElseThrow(AssertionError::new);
+        String config = ana.get("Config").getAsString();
+        com.google.gson.JsonObject changed = com.google.gson.JsonParser.parseString(config).getAsJsonObject();
+        changed.addProperty("trackingDistance", 250);
+        // the center's operator changes this phone's tracking distance
+        putConfig(changed.toString());
+        try {
+            push("action", "UPDATE_LOGIN");
+            assertTrue(AppHost.runUntil(null, 10000, () -> com.renvatro.android.smartpanicsNG.sharedpreferences.trackingpref
+                    .TrackingSharedPreferenceRepository.getTrackingDistance() == 250));
+        } finally {
+            putConfig(config);
+        }
+    }
+
+    @Test
+    public void pushesThatRefreshTheHomeBadgeDoSoWithNoHomeRunning() {
+        // a fresh process woken by the push: no home screen was ever shown
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.renvatro.android.smartpanicsNG.features.home.HomeActivity.class, "imgNotifCenter", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.renvatro.android.smartpanicsNG.features.home.HomeActivity.class, "buttonNavView", null);
+        push("action", "START_CHAT");
+        push("action", "END_CHAT");
+        AppHost.run(null, 3000);
+        titled("Chat Cerrado");
+    }
+
+    private static void putConfig(String config) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(AppTestRunner.server().base() + "/rest/smartpanic/1").openConnection();
+        c.setRequestMethod("PUT");
+        c.setRequestProperty("Authorization", "tok-ana-7f3a");
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty("Config", config);
+        try (java.io.OutputStream o = c.getOutputStream()) {
+            o.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    @Test
     public void unknownOrEmptyPushesChangeNothing() {
         int shown = notifications().size();
         push("action", "REBOOT_DEVICE");

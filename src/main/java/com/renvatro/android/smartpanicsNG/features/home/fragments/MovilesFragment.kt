@@ -405,12 +405,11 @@ class MovilesFragment : Fragment(), OnMapReadyCallback, OnMarkerClickListener {
             listMoviles.layoutManager = LinearLayoutManager(requireContext())
             adapterMoviles =
                 MovilCuentaAdapter(requireActivity(), gArray) {
-                    // gArray is the list the adapter was given. Copying it again means later
-                    // adapter changes reach mListMovilesSeleccionados only through this callback.
-                    val gArrayUpdated: List<MovilSeleccionado> =
-                        Gson().fromJson(Gson().toJson(gArray), type)
-
-                    mListMovilesSeleccionados = gArrayUpdated.toMutableList()
+                    // gArray holds the vehicles of the first draw: only the ticks the user changed
+                    // there are carried to the vehicles as last loaded (positions and states).
+                    for (s in mListMovilesSeleccionados) {
+                        gArray.firstOrNull { it.movil.movilId == s.movil.movilId }?.let { s.visibility = it.visibility }
+                    }
                     dibujarPuntos(true)
                     if (cvInfo.isShown)
                         cvInfo.visibility = View.GONE

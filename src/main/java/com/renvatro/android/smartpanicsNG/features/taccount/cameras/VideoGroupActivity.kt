@@ -30,7 +30,7 @@ class VideoGroupActivity: RenvaTroActivity() {
      * onDestroy check isInitialized first.
      */
     private var position = -1
-    private lateinit var videoViews: ArrayList<VideoView>
+    lateinit var videoViews: ArrayList<VideoView>
     private lateinit var videoGroup: VideoGroup
     private var viewType = 0
     private var isPaused = false

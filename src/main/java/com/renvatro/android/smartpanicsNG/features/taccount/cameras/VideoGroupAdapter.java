@@ -66,6 +66,8 @@ public class VideoGroupAdapter extends RecyclerView.Adapter<VideoGroupAdapter.Vi
         holder.tvVideo.setText(video.getName());
         VideoView videoView;
         videoView = new VideoView(holder.videoSurfaceFrame, holder.textureView,holder.progress, holder.ibRetry, holder.tvVideo, ctx, video, holder.llVideoView, viewType);
+        // The group screen stops every tile's player when it closes.
+        if (ctx instanceof VideoGroupActivity) ((VideoGroupActivity) ctx).getVideoViews().add(videoView);
 
 
         // Only the first VideoView built for a position is kept. On a later bind of the same

@@ -203,6 +203,7 @@ class CrearGeocercaFragment : Fragment(), LocationManagerDelegate, SearchListene
             if (args.containsKey(NOMBRE)) {
                 edit = true
             } else {
+                imei = args.getString(IMEI, "")
                 getData()
             }
 
@@ -233,6 +234,7 @@ class CrearGeocercaFragment : Fragment(), LocationManagerDelegate, SearchListene
                 radioview.visibility = View.GONE
 
                 PATH = args.getString("PATH")
+                imei = args.getString(IMEI, "")
 
                 drawPolygonOnMapView()
 
@@ -1010,8 +1012,8 @@ class CrearGeocercaFragment : Fragment(), LocationManagerDelegate, SearchListene
                     latitud = location!!.latitude
                     longitud = location!!.longitude
                     radio = this@CrearGeocercaFragment.radio
-                    enabled = 0
-                }
+                } else path = PATH
+                enabled = arguments?.getInt(ENABLED, 0) ?: 0
 
                 this.imei = this@CrearGeocercaFragment.imei
 

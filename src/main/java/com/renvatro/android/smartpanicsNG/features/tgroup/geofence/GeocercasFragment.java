@@ -274,8 +274,8 @@ public class GeocercasFragment extends Fragment {
 
     /**
      * Opens CrearGeocercaFragment prefilled with the selected geofence. Polygons carry PATH
-     * instead of center and radius and are navigated right away through GroupFragment. The owner
-     * and ENABLED extras below are added only for circles.
+     * instead of center and radius, with their owner and state, and are navigated right away
+     * through GroupFragment.
      */
     private void editDataGeo(int steps){
         Geocerca myGeocerca = lista.get(itemSelected);
@@ -288,6 +288,8 @@ public class GeocercasFragment extends Fragment {
         args.putString("TYPE", myGeocerca.getType());
         if(myGeocerca.getType().equals("polygon")){
             args.putString("PATH", myGeocerca.getPath());
+            args.putInt("ENABLED", myGeocerca.getEnabled());
+            args.putString("IMEI", myGeocerca.getImei());
             crearGeocercaFragment.setArguments(args);
             GroupFragment.navegar(getParentFragmentManager(), crearGeocercaFragment);
             return;

@@ -570,11 +570,7 @@ class LocationFragment : Fragment(), ReverseGeocoderListener, LocationManagerDel
                     if (progress == 0) {
                         drawAllPoints()
                     } else {
-                        if (progress > pos) {
-                            drawOnePoint(lista[pos], progress)
-                        } else {
-                            drawOnePoint(lista[pos - 1], pos - 1)
-                        }
+                        drawOnePoint(lista[progress - 1], progress)
                     }
                     pos = progress
                 }
@@ -601,11 +597,12 @@ class LocationFragment : Fragment(), ReverseGeocoderListener, LocationManagerDel
             if (!pickingDateTo) {
                 fromDate = date
                 dateFrom = date.time
-                if (fromDate.before(toDate)) {
+                if (fromDate.after(toDate)) {
                     val calendar = Calendar.getInstance()
                     calendar.time = fromDate
                     calendar.add(Calendar.DAY_OF_MONTH, 1)
                     toDate = calendar.time
+                    dateTo = toDate.time
                 }
                 tvDateFrom.text = formatDate(fromDate.time)
                 if (tvDateTo.text.toString().isNotEmpty()) {
@@ -1084,6 +1081,8 @@ class LocationFragment : Fragment(), ReverseGeocoderListener, LocationManagerDel
                 val bateria = parentGroupFragment.requireView().findViewById<TextView>(R.id.tvBateria)
 
                 Geocoding.getPosition(lista[0].latitud.toString(), lista[0].longitud.toString()) { addressFromLatLng ->
+                    // The address can arrive after the member's card was left.
+                    if (!isAdded || fecha == null) return@getPosition
                     if (!addressFromLatLng.equals("N/A")){
                         fecha.text = "${requireContext().getString(R.string.last_location_android)}: ${convertirFecha(lista[0].fechaHora.toString())}"
                         direccion.text = "${requireContext().getString(R.string.address)}: $addressFromLatLng"

@@ -15,10 +15,11 @@ import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * A camera full screen: a stream that answers plays (the snapshot button comes up), one that
- * can't be reached shows the retry view.
+ * A camera full screen: a stream that answers plays (the snapshot button comes up and saves a
+ * snapshot file), one that can't be reached shows the retry view.
  */
 @RunWith(AppTestRunner.class)
 public class VideoCameraActivityTest {
@@ -28,6 +29,12 @@ public class VideoCameraActivityTest {
         VideoCameraActivity playing = open("rtsp://127.0.0.1:" + AppTestRunner.server().port() + "/Streaming/Channels/101");
         assertTrue(AppHost.runUntil(playing, 10000, () -> playing.findViewById(R.id.ibSnapshot).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, playing.findViewById(R.id.view_retry).getVisibility());
+        // The snapshot is saved as a JPEG named after the camera; the toast tells where.
+        playing.findViewById(R.id.ibSnapshot).performClick();
+        String saved = playing.getString(R.string.my_cams_captured_image);
+        assertTrue(AppHost.runUntil(playing, 5000, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(saved)));
+        java.io.File shot = new java.io.File(ShadowToast.getTextOfLatestToast().substring(saved.length()).trim());
+        assertTrue(shot.getPath(), shot.getName().matches("Living\\d+\\.jpg") && shot.length() > 0);
 
         VideoCameraActivity failing = open("rtsp://127.0.0.1:1/Streaming/Channels/101");
         assertTrue(AppHost.runUntil(failing, 10000, () -> failing.findViewById(R.id.view_retry).getVisibility() == View.VISIBLE));

@@ -160,8 +160,12 @@ public class AlertsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Returning to this screen always closes an open web card and shows the alert grid again.
-        if (cvWv.isShown()) {
+        // Back from the GPS settings the pending page is loaded with the position; otherwise
+        // returning to this screen closes an open web card and shows the alert grid again.
+        if (onResumeUrl) {
+            onResumeUrl = false;
+            launchUrl(mURL);
+        } else if (cvWv.isShown()) {
             cvWv.setVisibility(View.GONE);
             mLayAlerts.setVisibility(View.VISIBLE);
         }

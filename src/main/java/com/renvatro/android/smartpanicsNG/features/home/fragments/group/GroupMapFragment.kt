@@ -647,6 +647,8 @@ class GroupMapFragment : Fragment(), OnMapReadyCallback,
                                 gson.fromJson(strResponse, SmartPanicSeguimientoResult::class.java)
                             mListPoints = ArrayList()
                             for (sps in response.rows) {
+                                // Another member who has not reported a position yet has no marker.
+                                if (sps.latitud == null && sps.imei != RenvaTroApplication.appGlobalData.imei) continue
                                 sps.parseConfig()
                                 mListPoints.add(CuentaModel(sps))
                                 setUsuId(sps)

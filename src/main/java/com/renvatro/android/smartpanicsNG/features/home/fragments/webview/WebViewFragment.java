@@ -36,24 +36,27 @@ public class WebViewFragment extends Fragment {
     private Boolean onResumeUrl = false;
 
     /**
-     * The fragment gets no URL argument through this constructor, so the URL falls back to an
-     * empty string when there is no bundle.
+     * Used by the system when it recreates the fragment: the URL comes back with the arguments in
+     * onCreate.
      */
     public WebViewFragment() {
         Bundle bundle = getArguments();
         mURL = bundle != null ? bundle.getString("urlWebView", "") : "";
     }
     /**
-     * The URL is held only in a field and is not put into the arguments, so it is not kept when
-     * the system recreates the fragment.
+     * The URL is also kept in the arguments, so a recreated fragment loads the same page.
      */
     public WebViewFragment(String URL) {
         this.mURL = URL;
+        Bundle args = new Bundle();
+        args.putString("urlWebView", URL);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) mURL = getArguments().getString("urlWebView", mURL);
         Log.d(TAG,"@_ onCreate WebView Fragment");
     }
 

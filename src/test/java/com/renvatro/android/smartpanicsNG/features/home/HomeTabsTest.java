@@ -1,0 +1,146 @@
+package com.renvatro.android.smartpanicsNG.features.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renvatro.android.smartpanicsNG.R;
+import com.renvatro.android.smartpanicsNG.features.home.fragments.empty.EmptyFragment;
+import com.renvatro.android.smartpanicsNG.features.home.fragments.webview.WebViewFragment;
+import com.renvatro.android.smartpanicsNG.features.taccount.Screens;
+import com.renvatro.android.smartpanicsNG.host.AppHost;
+import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.Consumer;
+
+/** The home's tabs and side menu as the center's login config sets them. */
+@RunWith(AppTestRunner.class)
+public class HomeTabsTest {
+
+    @After
+    public void restoreConfig() throws Exception {
+        HomeTabsTest.configure(null);
+    }
+
+    @Test
+    public void tabsFollowTheLoginConfigWithAWebPageForAConfiguredUrlAndTheMenuModes() throws Exception {
+        String page = AppTestRunner.server().base() + "/images/grupo.html";
+        configure(login -> {
+            JsonObject c = login.getAsJsonObject("Config");
+            c.addProperty("funcMisMoviles", 0);
+            c.addProperty("funcMiGrupoURL", page);
+            c.addProperty("funcMiEntorno", 0);
+            c.addProperty("btnPedirServicio", 2);
+            // the center names no group function: the tab keeps its own title
+            JsonArray kept = new JsonArray();
+            c.getAsJsonArray("funciones_principales").forEach(f -> {
+                if (!"FuncMiGrupo".equals(f.getAsJsonObject().get("Function").getAsString())) kept.add(f);
+            });
+            c.add("funciones_principales", kept);
+        });
+        HomeActivity home = HomeFlow.openHome();
+
+        TabLayout tabs = home.findViewById(R.id.sliding_tabs);
+        ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
+        assertEquals("MY VEHICLES", String.valueOf(tabs.getTabAt(2).getText()));
+        assertFalse(strip.getChildAt(2).isClickable());
+        assertTrue(strip.getChildAt(3).isClickable());
+
+        Screens.tab(home, R.string.groups);
+        AppHost.run(home, 500);
+        WebViewFragment web = Screens.find(home, WebViewFragment.class);
+        WebView view = web.getView().findViewById(R.id.fra_alerts_webview);
+        String loaded = Shadows.shadowOf(view).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(page + "?_dc="));
+        assertEquals(home.getString(R.string.my_group).toLowerCase(), ((TextView) home.findViewById(R.id.tvTitle)).getText().toString().toLowerCase());
+
+        AppHost.tap(home, R.id.button_nav_view);
+        assertEquals(View.GONE, home.findViewById(R.id.llEntorno).getVisibility());
+        AppHost.tap(home, R.id.llServicioTecnico);
+        assertFalse(home.findViewById(R.id.flFunciones).isShown());
+        AppHost.tap(home, R.id.btnCerrar);
+        assertFalse(home.findViewById(R.id.llMenuH).isShown());
+    }
+
+    @Test
+    public void withNoTabEnabledHomeShowsTheEmptyPage() throws Exception {
+        configure(login -> {
+            JsonObject c = login.getAsJsonObject("Config");
+            for (String k : new String[]{"modoBtnMisAlarmas", "funcMisCuentas", "funcMisMoviles", "funcMiGrupo", "btnExtras", "funcMisCamaras"}) {
+                c.addProperty(k, 0);
+            }
+        });
+        HomeActivity home = (HomeActivity) loginToHome();
+
+        AppHost.run(home, 500);
+        assertTrue(AppHost.screen(home), Screens.find(home, EmptyFragment.class) != null);
+        TabLayout tabs = home.findViewById(R.id.sliding_tabs);
+        ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
+        for (int i = 0; i < tabs.getTabCount() - 1; i++) assertFalse(strip.getChildAt(i).isClickable());
+        assertEquals(View.GONE, strip.getChildAt(tabs.getTabCount() - 1).getVisibility());
+    }
+
+    private static android.app.Activity loginToHome() {
+        android.app.Activity terms = AppHost.login("Ana Gómez", "+5491160000001");
+        AppHost.tap(terms, R.id.act_terms_btn_accept);
+        AppHost.tap(terms, R.id.act_terms_btn_accept);
+        return AppHost.next(terms, 5000);
+    }
+
+    private static String original;
+
+    /**
+     * What the center's operator does: the dealer's login answer (its top-level fields and Config)
+     * changes on the server (null: back to how it was before this test).
+     */
+    static void configure(Consumer<JsonObject> change) throws Exception {
+        if (change == null && original == null) return;
+        JsonObject login;
+        if (change == null) {
+            login = JsonParser.parseString(original).getAsJsonObject();
+            original = null;
+        } else {
+            login = call("GET", null).getAsJsonObject("login");
+            original = login.toString();
+            change.accept(login);
+        }
+        JsonObject body = new JsonObject();
+        body.add("login", login);
+        call("PUT", body.toString());
+    }
+
+    private static JsonObject call(String method, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppTestRunner.server().base() + "/rest/dealer/1").openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "YOUR_OAUTH_TOKEN");
+        c.setRequestProperty("Content-Type", "application/json");
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(200, c.getResponseCode());
+        JsonObject out = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        c.disconnect();
+        return out;
+    }
+}

@@ -1,0 +1,70 @@
+package com.renvatro.android.smartpanicsNG.service.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import com.google.gson.JsonObject;
+import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
+import com.renvatro.android.smartpanicsNG.host.AppHost;
+import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
+import com.renvatro.android.smartpanicsNG.utils.ToolBox;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+/**
+ * Tracking through WorkManager: the worker made by the app's injected Hilt worker factory starts
+ * the injected LocationManager, whose fixes go to the center as the phone's positions.
+ */
+@RunWith(AppTestRunner.class)
+public class WorkerTrackingLocationTest {
+
+    @Test
+    public void theInjectedWorkerStartsTrackingAndAFixBecomesAPosition() {
+        AppHost.login("Ana Gómez", "+5491160000001");
+        Context app = RuntimeEnvironment.getApplication();
+        String imei = ToolBox.getDeviceImei(app);
+        ShadowLocationManager gps = Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        gps.setLocationEnabled(true);
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 1, 0, Executors.newSingleThreadExecutor(), null, null, null, null);
+        ListenableWorker worker = RenvaTroApplication.getAppContext().getWorkManagerConfiguration().getWorkerFactory()
+                .createWorkerWithDefaultFallback(app, WorkerTrackingLocation.class.getName(), params);
+        assertTrue(worker instanceof WorkerTrackingLocation);
+        assertEquals(ListenableWorker.Result.success(), ((WorkerTrackingLocation) worker).doWork());
+
+        assertTrue(AppHost.runUntil(null, 15000, () -> {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(-34.5701);
+            fix.setLongitude(-58.4101);
+            fix.setAccuracy(8);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            gps.simulateLocation(fix);
+            return AppHost.serverRows("p_posicionessp").stream().anyMatch(p -> imei.equals(text(p, "sp_cIMEI"))
+                    && Math.abs(p.get("sp_rLatitud").getAsDouble() + 34.5701) < 1e-4);
+        }));
+    }
+
+    private static String text(JsonObject row, String key) {
+        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : null;
+    }
+}
