@@ -44,7 +44,8 @@ public class MediaPlayer {
     }
 
     public void setMedia(Media media) {
-        if (playing) stop();
+        // a player still opening its last media drops it too (else play() would wait on it forever)
+        if (playing || opening) stop();
         session++;
         this.media = media;
     }

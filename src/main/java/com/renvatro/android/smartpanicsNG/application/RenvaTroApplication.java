@@ -1059,15 +1059,6 @@ public class RenvaTroApplication extends Hilt_RenvaTroApplication implements Pro
         return pendingEventsToSend;
     }
 
-    /**
-     * Keeps an event to be sent later (SendPendingEventService drains the list).
-     */
-    public void addPendingEventToSend(PendingEvent event) {
-        pendingEventsToSend.add(event);
-        savePendingEvents();
-        scheduleSendPendingEventService(5);
-    }
-
     public void removePendingEventToSend(String dbId) {
         Iterator<PendingEvent> iterator = pendingEventsToSend.iterator();
         while (iterator.hasNext()) {

@@ -140,7 +140,9 @@ public class MapAlarmsTest {
         AppHost.tap(map, R.id.buttonCamara);
         Intent shot = shadowOf(map).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
-        try (OutputStream out = map.getContentResolver().openOutputStream(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+        Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.smartpanics.android.codigovioleta.provider", output.getAuthority());
+        try (OutputStream out = new FileOutputStream(new File(map.getExternalFilesDir(null), output.getPath().replaceFirst("^/external_files/", "")))) {
             Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(map).receiveResult(shot, Activity.RESULT_OK, null);
@@ -382,8 +384,10 @@ public class MapAlarmsTest {
         return row;
     }
 
+    /** The server links the file to the event just after storing the event packet: waits for it. */
     private static boolean linked(JsonObject upload) {
-        return AppHost.serverRows("multimedia_eventos").stream().anyMatch(m -> text(m, "archivo").equals(text(upload, "name")));
+        return AppHost.runUntil(null, 5000, () -> AppHost.serverRows("multimedia_eventos").stream()
+                .anyMatch(m -> text(m, "archivo").equals(text(upload, "name"))));
     }
 
     private static JsonObject since(Activity screen, String table, int from, Predicate<JsonObject> match, long ms) {

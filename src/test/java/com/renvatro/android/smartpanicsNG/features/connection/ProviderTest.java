@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,12 +22,17 @@ import com.renvatro.android.smartpanicsNG.features.connection.connectionfirstste
 import com.renvatro.android.smartpanicsNG.features.flowinit.SplashActivity;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
+import com.renvatro.android.smartpanicsNG.networking.OutsideHosts;
+import com.renvatro.android.smartpanicsNG.networking.retrofit.ProviderService;
+import com.renvatro.android.smartpanicsNG.networking.retrofit.RetrofitClient;
+import com.renvatro.android.smartpanicsNG.networking.retrofit.ServiceGenerator;
 import com.renvatro.android.smartpanicsNG.sharedpreferences.firstconfigpref.FirstConfigSharedPreferenceRepository;
 import com.renvatro.android.smartpanicsNG.sharedpreferences.loginpref.LoginSharedPreferenceRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +59,8 @@ public class ProviderTest {
                         return id == R.string.id_provider ? "12" : super.getString(id);
                     }
                 };
+                // Drawables are inflated through the resources' class loader: the app's, not the system's.
+                ReflectionHelpers.setField(resources, "mClassLoader", ReflectionHelpers.getField(real, "mClassLoader"));
             }
             return resources;
         }
@@ -60,6 +69,11 @@ public class ProviderTest {
     @Test
     public void countryThenProviderThenItsServerIsTestedAndStored() {
         AppHost.grantPermissions();
+        // On a device Retrofit answers enqueued calls on the main thread; on the JVM it must be told.
+        Handler main = new Handler(Looper.getMainLooper());
+        ReflectionHelpers.setStaticField(ServiceGenerator.class, "providerService", RetrofitClient.getFixClient().newBuilder()
+                .baseUrl(OutsideHosts.url("http://test-server.example") + "/").callbackExecutor(main::post).build()
+                .create(ProviderService.class));
         Activity first = AppHost.start(ProviderBuild.class, new Intent());
         // The manual panels give way to the provider steps.
         assertFalse(first.findViewById(R.id.contenedor).isShown());
@@ -77,7 +91,8 @@ public class ProviderTest {
         assertTrue(AppHost.runUntil(first, 10000, () -> first.findViewById(R.id.buttonTest).isEnabled()));
         AppHost.tap(first, R.id.buttonTest);
         assertTrue(first.findViewById(R.id.btnProvider).isShown());
-        AppHost.run(first, 1000);
+        // The country's providers have come when the loading view goes.
+        assertTrue(AppHost.runUntil(first, 10000, () -> !first.findViewById(R.id.view_loading).isShown()));
         AppHost.tap(first, R.id.btnProvider);
         Activity select = AppHost.next(first, 5000);
         assertTrue(select instanceof SelectProviderActivity);
@@ -101,8 +116,9 @@ public class ProviderTest {
         assertTrue(first.findViewById(R.id.image).isShown());
 
         AppHost.tap(first, R.id.buttonTest);
-        Activity splash = AppHost.next(first, 10000);
-        assertTrue(splash instanceof SplashActivity);
+        Intent[] next = new Intent[1];
+        assertTrue(AppHost.runUntil(first, 10000, () -> (next[0] = Shadows.shadowOf(first).getNextStartedActivity()) != null));
+        assertEquals(SplashActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(first.isFinishing());
         assertEquals(AppTestRunner.server().ip(), RenvaTroApplication.getAppServerData().getIp());
         assertEquals(AppTestRunner.server().port(), RenvaTroApplication.getAppServerData().getPort());

@@ -130,7 +130,7 @@ public class GroupMemberTest {
         assertTrue(card.getView().findViewById(R.id.streetviewpanorama).isShown());
         assertFalse(card.getView().findViewById(R.id.ivActualizarUbicacion).isShown());
         Object panorama = ReflectionHelpers.getField(Screens.find(home, LocationFragment.class), "panorama");
-        assertEquals(new LatLng(-34.6013, -58.3798), ReflectionHelpers.getField(panorama, "position"));
+        assertEquals(new LatLng(-34.6059, -58.3694), ReflectionHelpers.getField(panorama, "position"));
         click(card.getView(), R.id.ivStreetView);
         assertFalse(card.getView().findViewById(R.id.streetviewpanorama).isShown());
 

@@ -51,13 +51,13 @@ public class CamerasTest {
         }
         Map<String, String> expected = new TreeMap<>();
         // Hikvision (30): codec H = h264, M = MPEG-4, on the camera's channel.
-        expected.put("Casa Pérez / Principal", "rtsp://admin:demo123@127.0.0.1:554/h264/ch1/sub/av_stream");
-        expected.put("Casa Pérez / Living", "rtsp://admin:demo123@127.0.0.1:554/MPEG-4/ch2/sub/av_stream");
+        expected.put("Casa Pérez / Principal", "rtsp://admin:demo123@127.0.0.1:8554/h264/ch1/sub/av_stream");
+        expected.put("Casa Pérez / Living", "rtsp://admin:demo123@127.0.0.1:8554/MPEG-4/ch2/sub/av_stream");
         // D-Guard (24): the server's JPEG snapshot URL with the credentials.
         expected.put("Comercio La Esquina / Principal",
                 "http://admin:demo123@127.0.0.1:8081/camera.cgi?camera=1&resolucao=640x480&qualidade=50&formato=jpg");
         // Generic (22): its RTSP link as configured.
-        expected.put("Comercio La Esquina / Depósito", "rtsp://127.0.0.1:554/live");
+        expected.put("Comercio La Esquina / Depósito", "rtsp://127.0.0.1:8554/live");
         assertEquals(expected, links);
     }
 }

@@ -82,8 +82,9 @@ public class VideoGroupTest {
         try (ServerSocket answers = new ServerSocket(link.getPort() < 0 ? 554 : link.getPort(), 5, InetAddress.getLoopbackAddress())) {
             ActivityController<VideoGroupActivity> shown = Robolectric.buildActivity(VideoGroupActivity.class, open).setup();
             VideoGroupActivity tiles = shown.get();
-            assertTrue(AppHost.runUntil(tiles, 8000, () -> !tiles.getVideoViews().isEmpty()
-                    && tiles.getVideoViews().stream().allMatch(v -> v.getStatus() == VideoView.V_STATUS_PLAYING)));
+            boolean playing = AppHost.runUntil(tiles, 8000, () -> !tiles.getVideoViews().isEmpty()
+                    && tiles.getVideoViews().stream().allMatch(v -> v.getStatus() == VideoView.V_STATUS_PLAYING));
+            assertTrue(link + " " + tiles.getVideoViews().stream().map(VideoView::getStatus).collect(java.util.stream.Collectors.toList()), playing);
             assertTrue(AppHost.texts(tiles).contains(camera.getName()));
             for (VideoView tile : tiles.getVideoViews()) {
                 assertEquals(link, field(player(tile).getMedia(), "uri"));

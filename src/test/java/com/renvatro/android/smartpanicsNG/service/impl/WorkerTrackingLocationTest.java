@@ -30,7 +30,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Tracking through WorkManager: the worker made by the app's injected Hilt worker factory starts
- * the injected LocationManager, whose fixes go to the center as the phone's positions.
+ * the injected LocationManager, whose fixes go to the center as the phone's positions; one over
+ * Ana's speed limit (100 km/h) also raises the speed event.
  */
 @RunWith(AppTestRunner.class)
 public class WorkerTrackingLocationTest {
@@ -50,18 +51,26 @@ public class WorkerTrackingLocationTest {
                 .createWorkerWithDefaultFallback(app, WorkerTrackingLocation.class.getName(), params);
         assertTrue(worker instanceof WorkerTrackingLocation);
         assertEquals(ListenableWorker.Result.success(), ((WorkerTrackingLocation) worker).doWork());
+        long speeding = speedEvents(imei);
 
         assertTrue(AppHost.runUntil(null, 15000, () -> {
             Location fix = new Location(LocationManager.GPS_PROVIDER);
             fix.setLatitude(-34.5701);
             fix.setLongitude(-58.4101);
             fix.setAccuracy(8);
+            fix.setSpeed(33); // 119 km/h
             fix.setTime(System.currentTimeMillis());
             fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             gps.simulateLocation(fix);
             return AppHost.serverRows("p_posicionessp").stream().anyMatch(p -> imei.equals(text(p, "sp_cIMEI"))
                     && Math.abs(p.get("sp_rLatitud").getAsDouble() + 34.5701) < 1e-4);
         }));
+        assertTrue(AppHost.runUntil(null, 10000, () -> speedEvents(imei) > speeding));
+    }
+
+    private static long speedEvents(String imei) {
+        return AppHost.serverRows("eventos").stream()
+                .filter(e -> imei.equals(text(e, "rec_cimei")) && "SPEV".equals(text(e, "rec_calarma"))).count();
     }
 
     private static String text(JsonObject row, String key) {
