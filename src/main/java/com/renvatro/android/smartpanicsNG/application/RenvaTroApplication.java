@@ -81,6 +81,8 @@ import com.renvatro.android.smartpanicsNG.sharedpreferences.trackingpref.Trackin
 import com.renvatro.android.smartpanicsNG.sharedpreferences.videogrouppref.VideogroupSharedPreferenceManager;
 import com.renvatro.android.smartpanicsNG.utils.AppParams;
 import com.renvatro.android.smartpanicsNG.utils.Constants;
+import com.renvatro.android.smartpanicsNG.service.connectivity.impl.FilePacket;
+import com.renvatro.android.smartpanicsNG.service.connectivity.Packet;
 import com.renvatro.android.smartpanicsNG.utils.ExtraButtonDownloadAsyncTask;
 import com.renvatro.android.smartpanicsNG.utils.ForegroundBackgroundListener;
 import com.renvatro.android.smartpanicsNG.utils.ImageDownloadAsyncTask;
@@ -96,6 +98,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.UUID;
 
 import javax.inject.Inject;
 
@@ -254,6 +257,7 @@ public class RenvaTroApplication extends Hilt_RenvaTroApplication implements Pro
         smsQueue = new SmsQueue(this);
         geocercas = restoreGeocercas();
         pendingEventsToSend = restorePendingEvents();
+        if (!pendingEventsToSend.isEmpty()) scheduleSendPendingEventService(5);
 
         applyLanguage(getLanguage());
         initShake();
@@ -1057,6 +1061,16 @@ public class RenvaTroApplication extends Hilt_RenvaTroApplication implements Pro
      */
     public ArrayList<PendingEvent> getPendingEventsToSend() {
         return pendingEventsToSend;
+    }
+
+    /**
+     * Keeps an event or upload that could not be sent; SendPendingEventService sends it soon.
+     */
+    public void addPendingEventToSend(Packet packet) {
+        int type = packet instanceof FilePacket ? Constants.FILE_EVENT : Constants.ALARM_EVENT;
+        pendingEventsToSend.add(new PendingEvent(UUID.randomUUID().toString(), type, packet.getData()));
+        savePendingEvents();
+        scheduleSendPendingEventService(5);
     }
 
     public void removePendingEventToSend(String dbId) {

@@ -34,6 +34,7 @@ import com.renvatro.android.smartpanicsNG.features.view.PinDialog;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 import com.renvatro.android.smartpanicsNG.service.impl.RenvaTroMessagingService;
+import com.renvatro.android.smartpanicsNG.service.impl.SendPendingEventService;
 import com.renvatro.android.smartpanicsNG.sharedpreferences.modulespref.ModulesSharedPreferenceRepository;
 
 import org.junit.Test;
@@ -216,6 +217,18 @@ public class MapAlarmsTest {
         assertTrue(backup, backup.startsWith("+5491140000100|"));
         assertTrue(AppHost.texts(map).contains(map.getString(R.string.finish_without_send)));
         assertEquals(View.VISIBLE, map.findViewById(R.id.noAlarmSendLabel).getVisibility());
+
+        // The alarm is kept and goes out, with the time it happened, once the center answers again.
+        assertTrue(RenvaTroApplication.getAppContext().getPendingEventsToSend().stream()
+                .anyMatch(e -> e.getType() == com.renvatro.android.smartpanicsNG.utils.Constants.ALARM_EVENT));
+        RenvaTroApplication.getAppServerData().setPort(AppTestRunner.server().port());
+        Intent scheduled = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.AlarmManager.class))
+                .getScheduledAlarms().stream().map(a -> shadowOf(a.operation).getSavedIntent())
+                .filter(i -> i.getComponent() != null && i.getComponent().getClassName().equals(SendPendingEventService.class.getName()))
+                .findFirst().orElse(null);
+        assertNotNull("re-send scheduled", scheduled);
+        Robolectric.buildService(SendPendingEventService.class, scheduled).create();
+        assertNotNull(event(map, e -> "SPSO".equals(text(e, "Code")), 15000));
     }
 
     @Test

@@ -161,9 +161,13 @@ public class SendPacketService {
 
     private void notifyFailed(Packet packet, long queueId) {
         final SendPacketServiceListener listener = packet.getListener();
-        if (listener == null)
-            return;
         mainHandler.post(() -> {
+            // An event or upload that could not go out is kept for SendPendingEventService, which
+            // sends it later with its own date (re-sends, heartbeats and tracking turn this off).
+            if (packet.isSendSmsOnFail() && (packet instanceof EventPacket || packet instanceof FilePacket))
+                RenvaTroApplication.getAppContext().addPendingEventToSend(packet);
+            if (listener == null)
+                return;
             listener.onSendFailed(packet.getId(), queueId);
             if (packet.isSendSmsOnFail()) {
                 String number = smsNumber();
