@@ -53,6 +53,10 @@ import com.renvatro.android.smartpanicsNG.features.home.HomeActivity;
 import com.renvatro.android.smartpanicsNG.features.log.ReadWriteLog;
 import com.renvatro.android.smartpanicsNG.networking.retrofit.RetrofitClient;
 import com.renvatro.android.smartpanicsNG.networking.retrofit.ServiceGenerator;
+import com.renvatro.android.smartpanicsNG.service.connectivity.Packet;
+import com.renvatro.android.smartpanicsNG.service.connectivity.impl.FilePacket;
+import com.renvatro.android.smartpanicsNG.service.connectivity.impl.JsonPostPacketSender;
+import com.renvatro.android.smartpanicsNG.service.connectivity.impl.SendPacketService;
 import com.renvatro.android.smartpanicsNG.service.connectivity.impl.SmsQueue;
 import com.renvatro.android.smartpanicsNG.service.impl.AlarmBackgroundService;
 import com.renvatro.android.smartpanicsNG.service.impl.HeartBeatService;
@@ -81,14 +85,13 @@ import com.renvatro.android.smartpanicsNG.sharedpreferences.trackingpref.Trackin
 import com.renvatro.android.smartpanicsNG.sharedpreferences.videogrouppref.VideogroupSharedPreferenceManager;
 import com.renvatro.android.smartpanicsNG.utils.AppParams;
 import com.renvatro.android.smartpanicsNG.utils.Constants;
-import com.renvatro.android.smartpanicsNG.service.connectivity.impl.FilePacket;
-import com.renvatro.android.smartpanicsNG.service.connectivity.Packet;
 import com.renvatro.android.smartpanicsNG.utils.ExtraButtonDownloadAsyncTask;
 import com.renvatro.android.smartpanicsNG.utils.ForegroundBackgroundListener;
 import com.renvatro.android.smartpanicsNG.utils.ImageDownloadAsyncTask;
 import com.renvatro.android.smartpanicsNG.utils.ImageDownloadAsyncTaskListener;
 import com.renvatro.android.smartpanicsNG.utils.ShakeEventListener;
 import com.renvatro.android.smartpanicsNG.utils.ToolBox;
+import com.renvatro.android.smartpanicsNG.utils.Util;
 import com.renvatro.android.smartpanicsNG.widget.WidgetProvider;
 
 import org.greenrobot.eventbus.EventBus;
@@ -862,6 +865,36 @@ public class RenvaTroApplication extends Hilt_RenvaTroApplication implements Pro
             }
         }
         return false;
+    }
+
+    /**
+     * A paired button's press (Flic, V.ALRT): maps the stored button action to the alarm and its
+     * codes, logs it under the service's name with the service's date, and starts the alarm
+     * without UI on a fresh alarm-handler queue.
+     */
+    public void startButtonAlarm(String service, String date) {
+        String alertId = "", alarmCode = "", cancelAlarmCode = "";
+        String action = BtButtonSharedPreferenceRepository.getBtButtonAction();
+
+        if (action.equals(Constants.BTN_NAME_SOS)) {
+            alertId = Constants.SOS;
+            alarmCode = appConfigData.getSosAlarmCode();
+            cancelAlarmCode = appConfigData.getSosCancelAlarmCode();
+        } else if (action.equals(Constants.BTN_NAME_FIRE)) {
+            alertId = Constants.FIRE;
+            alarmCode = appConfigData.getFireAlarmCode();
+            cancelAlarmCode = appConfigData.getFireCancelAlarmCode();
+        } else if (action.equals(Constants.BTN_NAME_ASSISTANCE)) {
+            alertId = Constants.ASSISTANCE;
+            alarmCode = appConfigData.getAssistanceAlarmCode();
+            cancelAlarmCode = appConfigData.getAssistanceCancelAlarmCode();
+        }
+
+        new ReadWriteLog().writeOnLog(service + " alarm " + alertId, date.substring(0, 8), date.substring(8, 14), alarmCode, "", "");
+        startAlarmBackgroundService(alertId, alarmCode, cancelAlarmCode,
+                SendPacketService.getInstance().createQueue(new JsonPostPacketSender(
+                        "/handler/SmartPanicsAlarmHandler" + Util.getTimeStampParam(true))),
+                getPacketid());
     }
 
     /**

@@ -19,12 +19,9 @@ import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
 import com.renvatro.android.smartpanicsNG.features.btbutton.utils.BluetoothLeHelper;
 import com.renvatro.android.smartpanicsNG.features.log.ReadWriteLog;
 import com.renvatro.android.smartpanicsNG.helper.NotificationHelper;
-import com.renvatro.android.smartpanicsNG.service.connectivity.impl.JsonPostPacketSender;
-import com.renvatro.android.smartpanicsNG.service.connectivity.impl.SendPacketService;
 import com.renvatro.android.smartpanicsNG.sharedpreferences.btbuttonpref.BtButtonSharedPreferenceRepository;
 import com.renvatro.android.smartpanicsNG.utils.Constants;
 import com.renvatro.android.smartpanicsNG.utils.ToolBox;
-import com.renvatro.android.smartpanicsNG.utils.Util;
 
 /**
  * Foreground service that keeps the configured V.ALRT button connected (BluetoothLeHelper, address
@@ -134,41 +131,13 @@ public class ValrtService extends Service {
         } else if (!ALARM_RUNNING && BtButtonSharedPreferenceRepository.isPanicButtonConfigured()) {
             if (!BtButtonSharedPreferenceRepository.getBtButtonAction().equals("")) {
                 ALARM_RUNNING = true;
-                startAlertService();
+                RenvaTroApplication.getAppContext().startButtonAlarm("valrtservice", date);
             } else {
                 Toast.makeText(this, "El botón no tiene asociada una acción.", Toast.LENGTH_SHORT).show();
             }
         } else {
             new ReadWriteLog().writeOnLog("valrtservice alarma not fired because TEST_MODE:" + TEST_MODE + " ALARM_RUNNING" + ALARM_RUNNING, date.substring(0, 8), date.substring(8, 14), "", "", "");
         }
-    }
-
-    /**
-     * Maps the stored button action to the alarm and its codes, and starts the alarm without UI.
-     */
-    private void startAlertService() {
-        String alertId = "", alarmCode = "", cancelAlarmCode = "";
-        String action = BtButtonSharedPreferenceRepository.getBtButtonAction();
-
-        if (action.equals(Constants.BTN_NAME_SOS)) {
-            alertId = Constants.SOS;
-            alarmCode = RenvaTroApplication.getAppConfigData().getSosAlarmCode();
-            cancelAlarmCode = RenvaTroApplication.getAppConfigData().getSosCancelAlarmCode();
-        } else if (action.equals(Constants.BTN_NAME_FIRE)) {
-            alertId = Constants.FIRE;
-            alarmCode = RenvaTroApplication.getAppConfigData().getFireAlarmCode();
-            cancelAlarmCode = RenvaTroApplication.getAppConfigData().getFireCancelAlarmCode();
-        } else if (action.equals(Constants.BTN_NAME_ASSISTANCE)) {
-            alertId = Constants.ASSISTANCE;
-            alarmCode = RenvaTroApplication.getAppConfigData().getAssistanceAlarmCode();
-            cancelAlarmCode = RenvaTroApplication.getAppConfigData().getAssistanceCancelAlarmCode();
-        }
-
-        new ReadWriteLog().writeOnLog("valrtservice alarm " + alertId, date.substring(0, 8), date.substring(8, 14), alarmCode, "", "");
-        RenvaTroApplication.getAppContext().startAlarmBackgroundService(alertId, alarmCode, cancelAlarmCode,
-                SendPacketService.getInstance().createQueue(new JsonPostPacketSender(
-                        "/handler/SmartPanicsAlarmHandler" + Util.getTimeStampParam(true))),
-                RenvaTroApplication.getAppContext().getPacketid());
     }
 
     private final BroadcastReceiver finishedAlarmBroadcast = new BroadcastReceiver() {

@@ -19,13 +19,10 @@ import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
 import com.renvatro.android.smartpanicsNG.features.btbutton.SelectActionBtActivity;
 import com.renvatro.android.smartpanicsNG.features.log.ReadWriteLog;
 import com.renvatro.android.smartpanicsNG.helper.NotificationHelper;
-import com.renvatro.android.smartpanicsNG.service.connectivity.impl.JsonPostPacketSender;
-import com.renvatro.android.smartpanicsNG.service.connectivity.impl.SendPacketService;
 import com.renvatro.android.smartpanicsNG.sharedpreferences.btbuttonpref.BtButtonSharedPreferenceRepository;
 import com.renvatro.android.smartpanicsNG.utils.AppParams;
 import com.renvatro.android.smartpanicsNG.utils.Constants;
 import com.renvatro.android.smartpanicsNG.utils.ToolBox;
-import com.renvatro.android.smartpanicsNG.utils.Util;
 
 import io.flic.poiclib.FlicButton;
 import io.flic.poiclib.FlicButtonEventListener;
@@ -103,7 +100,7 @@ public class FlicButtonService extends Service {
                 } else if (isHold && !ALARM_RUNNING && BtButtonSharedPreferenceRepository.isPanicButtonConfigured()) {
                     if (!BtButtonSharedPreferenceRepository.getBtButtonAction().equals("")) {
                         ALARM_RUNNING = true;
-                        startAlertService();
+                        RenvaTroApplication.getAppContext().startButtonAlarm("flic1service", date);
                     } else {
                         Toast.makeText(FlicButtonService.this, "El botón no tiene asociada una acción.", Toast.LENGTH_SHORT).show();
                     }
@@ -112,34 +109,6 @@ public class FlicButtonService extends Service {
                 }
             }
         };
-    }
-
-    /**
-     * Maps the stored button action to the alarm and its codes, and starts the alarm without UI.
-     */
-    private void startAlertService() {
-        String alertId = "", alarmCode = "", cancelAlarmCode = "";
-        String action = BtButtonSharedPreferenceRepository.getBtButtonAction();
-
-        if (action.equals(Constants.BTN_NAME_SOS)) {
-            alertId = Constants.SOS;
-            alarmCode = RenvaTroApplication.getAppConfigData().getSosAlarmCode();
-            cancelAlarmCode = RenvaTroApplication.getAppConfigData().getSosCancelAlarmCode();
-        } else if (action.equals(Constants.BTN_NAME_FIRE)) {
-            alertId = Constants.FIRE;
-            alarmCode = RenvaTroApplication.getAppConfigData().getFireAlarmCode();
-            cancelAlarmCode = RenvaTroApplication.getAppConfigData().getFireCancelAlarmCode();
-        } else if (action.equals(Constants.BTN_NAME_ASSISTANCE)) {
-            alertId = Constants.ASSISTANCE;
-            alarmCode = RenvaTroApplication.getAppConfigData().getAssistanceAlarmCode();
-            cancelAlarmCode = RenvaTroApplication.getAppConfigData().getAssistanceCancelAlarmCode();
-        }
-
-        new ReadWriteLog().writeOnLog("flic1service alarm " + alertId, date.substring(0, 8), date.substring(8, 14), alarmCode, "", "");
-        RenvaTroApplication.getAppContext().startAlarmBackgroundService(alertId, alarmCode, cancelAlarmCode,
-                SendPacketService.getInstance().createQueue(new JsonPostPacketSender(
-                        "/handler/SmartPanicsAlarmHandler" + Util.getTimeStampParam(true))),
-                RenvaTroApplication.getAppContext().getPacketid());
     }
 
     @Override
