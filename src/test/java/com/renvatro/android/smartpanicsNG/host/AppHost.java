@@ -10,10 +10,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Plays the device around the app: starts activities as the system would, lets background work
@@ -278,5 +288,53 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /**
+     * What the center's operator does: one call to the stub server (a JSON body or none, the
+     * given Authorization), which must answer 200. Its answer when that is a JSON object, else null.
+     */
+    public static JsonObject centerCall(String method, String path, String body, String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(AppTestRunner.server().base() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("Authorization", token);
+            c.setRequestProperty("Content-Type", "application/json");
+            if (body != null) {
+                c.setDoOutput(true);
+                try (OutputStream o = c.getOutputStream()) {
+                    o.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            if (c.getResponseCode() != 200) throw new AssertionError(method + " " + path + ": " + c.getResponseCode());
+            String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            c.disconnect();
+            JsonElement json = answer.trim().startsWith("{") ? JsonParser.parseString(answer) : null;
+            return json == null ? null : json.getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String centerLogin;
+
+    /**
+     * What the center's operator does: the dealer's login answer (its top-level fields and Config)
+     * changes on the server (null: back to how it was before this test).
+     */
+    public static void configureCenter(Consumer<JsonObject> change) {
+        if (change == null && centerLogin == null) return;
+        JsonObject login;
+        if (change == null) {
+            login = JsonParser.parseString(centerLogin).getAsJsonObject();
+            centerLogin = null;
+        } else {
+            login = centerCall("GET", "/rest/dealer/1", null, "YOUR_OAUTH_TOKEN").getAsJsonObject("login");
+            centerLogin = login.toString();
+            change.accept(login);
+        }
+        JsonObject body = new JsonObject();
+        body.add("login", login);
+        centerCall("PUT", "/rest/dealer/1", body.toString(), "YOUR_OAUTH_TOKEN");
     }
 }

@@ -35,8 +35,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import io.flic.flic2libandroid.Flic2Button;
 import io.flic.flic2libandroid.Flic2Manager;
@@ -57,11 +55,8 @@ public class FlicButtonTest {
         String imei = ToolBox.getDeviceImei(RuntimeEnvironment.getApplication());
         for (JsonObject r : AppHost.serverRows("p_spremotebtn")) {
             if (imei.equals(text(r, "srb_spimei"))) {
-                HttpURLConnection delete = (HttpURLConnection) new URL(AppTestRunner.server().base()
-                        + "/rest/p_SpRemoteBtn/" + r.get("Id").getAsString()).openConnection();
-                delete.setRequestMethod("DELETE");
-                delete.setRequestProperty("Authorization", RenvaTroApplication.getAppConfigData().getAwccUserToken());
-                assertEquals(200, delete.getResponseCode());
+                AppHost.centerCall("DELETE", "/rest/p_SpRemoteBtn/" + r.get("Id").getAsString(), null,
+                        RenvaTroApplication.getAppConfigData().getAwccUserToken());
             }
         }
     }

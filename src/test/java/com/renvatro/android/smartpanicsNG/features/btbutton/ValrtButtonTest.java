@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.renvatro.android.smartpanicsNG.R;
 import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
 import com.renvatro.android.smartpanicsNG.features.home.HomeActivity;
@@ -33,10 +32,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
@@ -55,29 +50,24 @@ public class ValrtButtonTest {
     private static final UUID VERIFICATION = UUID.fromString("fffffff5-00f7-4000-b000-000000000000");
     private static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
-    private String original;
-
     @After
     public void theCenterGoesBackToItsModeAndForgetsTheButton() throws Exception {
         ValrtService.ALARM_RUNNING = false;
-        if (original != null) {
-            call("PUT", "/rest/dealer/1", "{\"login\":" + original + "}", "YOUR_OAUTH_TOKEN");
-        }
+        AppHost.configureCenter(null);
         String imei = ToolBox.getDeviceImei(RenvaTroApplication.getAppContext());
         for (JsonObject r : AppHost.serverRows("p_spremotebtn")) {
             if (imei.equals(text(r, "srb_spimei"))) {
-                call("DELETE", "/rest/p_SpRemoteBtn/" + r.get("Id").getAsString(), null, "YOUR_OAUTH_TOKEN");
+                AppHost.centerCall("DELETE", "/rest/p_SpRemoteBtn/" + r.get("Id").getAsString(), null, "YOUR_OAUTH_TOKEN");
             }
         }
     }
 
     @Test
     public void aScannedValrtButtonIsPairedAndItsPressSendsItsAlarm() throws Exception {
-        JsonObject login = call("GET", "/rest/dealer/1", null, "YOUR_OAUTH_TOKEN").getAsJsonObject("login");
-        original = login.toString();
-        login.getAsJsonObject("Config").addProperty("funcBtnBluetooth", Constants.BT_VALRT);
-        login.getAsJsonObject("Config").addProperty("modoFuncBtnBluetooth", Constants.BT_VALRT);
-        call("PUT", "/rest/dealer/1", "{\"login\":" + login + "}", "YOUR_OAUTH_TOKEN");
+        AppHost.configureCenter(login -> {
+            login.getAsJsonObject("Config").addProperty("funcBtnBluetooth", Constants.BT_VALRT);
+            login.getAsJsonObject("Config").addProperty("modoFuncBtnBluetooth", Constants.BT_VALRT);
+        });
 
         AppHost.login("Ana Gómez", "+5491160000001");
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -145,22 +135,6 @@ public class ValrtButtonTest {
                 .filter(e -> imei.equals(text(e, "rec_cimei")) && code.equals(text(e, "rec_calarma"))).count();
     }
 
-    private static JsonObject call(String method, String path, String body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppTestRunner.server().base() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", token);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream o = c.getOutputStream()) {
-                o.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        assertEquals(200, c.getResponseCode());
-        JsonObject out = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        c.disconnect();
-        return out;
-    }
 
     private static String text(JsonObject row, String key) {
         return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : null;

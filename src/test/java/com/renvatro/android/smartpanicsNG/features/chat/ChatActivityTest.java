@@ -18,10 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** The chat screen: rooms from the server, a room's history, a message sent and one received through the hub. */
 @RunWith(AppTestRunner.class)
@@ -54,17 +50,9 @@ public class ChatActivityTest {
 
     /** The center's operator writes in the room (the hub passes it to the room's clients). */
     private static void operatorSays(String room, String text) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppTestRunner.server().base() + "/sgChat/ChatHub/send").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "OAuth_Token=YOUR_OAUTH_TOKEN");
-        c.setRequestProperty("Content-Type", "application/json");
         JsonObject body = new JsonObject();
         body.addProperty("room", room);
         body.addProperty("text", text);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        if (c.getResponseCode() != 200) throw new AssertionError("hub send " + c.getResponseCode());
+        AppHost.centerCall("POST", "/sgChat/ChatHub/send", body.toString(), "OAuth_Token=YOUR_OAUTH_TOKEN");
     }
 }

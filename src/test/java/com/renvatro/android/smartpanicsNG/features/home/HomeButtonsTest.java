@@ -30,13 +30,13 @@ public class HomeButtonsTest {
 
     @After
     public void restoreConfig() throws Exception {
-        HomeTabsTest.configure(null);
+        AppHost.configureCenter(null);
     }
 
     @Test
     public void buttonsOpenTheirWebPageSendAOneOffAlertAndOpenTheCommandScreen() throws Exception {
         String page = AppTestRunner.server().base() + "/images/panico.html?imei={imei}";
-        HomeTabsTest.configure(login -> {
+        AppHost.configureCenter(login -> {
             login.addProperty("btnHomePanicoTipo", 2);
             login.addProperty("btnHomePanicoUrl", page);
             login.addProperty("btnHomeFuegoTipo", 3);
@@ -69,7 +69,7 @@ public class HomeButtonsTest {
 
     @Test
     public void aButtonSetToATabOpensThatTab() throws Exception {
-        HomeTabsTest.configure(login -> {
+        AppHost.configureCenter(login -> {
             login.addProperty("btnHomeFuegoTipo", 4);
             login.addProperty("btnHomeFuegoActividad", "2");
         });

@@ -34,9 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** What the home does on its own: login refresh and terms, tracking indicator, profile photo. */
 @RunWith(AppTestRunner.class)
@@ -85,7 +82,7 @@ public class HomeHousekeepingTest {
     @Test
     public void loginRefreshMovesThePhoneToTheReaderServerTheCenterNamesWhenItAnswers() throws Exception {
         int port = AppTestRunner.server().port();
-        HomeTabsTest.configure(login -> {
+        AppHost.configureCenter(login -> {
             login.getAsJsonObject("Config").addProperty("readerIp", "http://localhost");
             login.getAsJsonObject("Config").addProperty("readerPort", port);
         });
@@ -95,7 +92,7 @@ public class HomeHousekeepingTest {
             assertEquals(port, RenvaTroApplication.getAppServerData().getPort());
             assertEquals("Ana Gómez", RenvaTroApplication.getAppServerData().getName());
         } finally {
-            HomeTabsTest.configure(null);
+            AppHost.configureCenter(null);
         }
     }
 
@@ -187,29 +184,11 @@ public class HomeHousekeepingTest {
 
     /** Ana's user as the center stores it changes. */
     private static void user(String change) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppTestRunner.server().base() + "/rest/usuario/usr-ana").openConnection();
-        c.setRequestMethod("PUT");
-        c.setRequestProperty("Authorization", "YOUR_OAUTH_TOKEN");
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(change.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
+        AppHost.centerCall("PUT", "/rest/usuario/usr-ana", change, "YOUR_OAUTH_TOKEN");
     }
 
     /** What the center does: it publishes a new version of its terms. */
     private static void termsVersion(String version) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppTestRunner.server().base() + "/rest/terms/1").openConnection();
-        c.setRequestMethod("PUT");
-        c.setRequestProperty("Authorization", "YOUR_OAUTH_TOKEN");
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(("{\"version\":\"" + version + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
+        AppHost.centerCall("PUT", "/rest/terms/1", "{\"version\":\"" + version + "\"}", "YOUR_OAUTH_TOKEN");
     }
 }

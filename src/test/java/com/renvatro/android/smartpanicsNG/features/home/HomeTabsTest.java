@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.renvatro.android.smartpanicsNG.R;
 import com.renvatro.android.smartpanicsNG.features.home.fragments.empty.EmptyFragment;
 import com.renvatro.android.smartpanicsNG.features.home.fragments.webview.WebViewFragment;
@@ -25,11 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.Consumer;
 
 /** The home's tabs and side menu as the center's login config sets them. */
 @RunWith(AppTestRunner.class)
@@ -37,13 +31,13 @@ public class HomeTabsTest {
 
     @After
     public void restoreConfig() throws Exception {
-        HomeTabsTest.configure(null);
+        AppHost.configureCenter(null);
     }
 
     @Test
     public void tabsFollowTheLoginConfigWithAWebPageForAConfiguredUrlAndTheMenuModes() throws Exception {
         String page = AppTestRunner.server().base() + "/images/grupo.html";
-        configure(login -> {
+        AppHost.configureCenter(login -> {
             JsonObject c = login.getAsJsonObject("Config");
             c.addProperty("funcMisMoviles", 0);
             c.addProperty("funcMiGrupoURL", page);
@@ -82,7 +76,7 @@ public class HomeTabsTest {
 
     @Test
     public void withNoTabEnabledHomeShowsTheEmptyPage() throws Exception {
-        configure(login -> {
+        AppHost.configureCenter(login -> {
             JsonObject c = login.getAsJsonObject("Config");
             for (String k : new String[]{"modoBtnMisAlarmas", "funcMisCuentas", "funcMisMoviles", "funcMiGrupo", "btnExtras", "funcMisCamaras"}) {
                 c.addProperty(k, 0);
@@ -103,44 +97,5 @@ public class HomeTabsTest {
         AppHost.tap(terms, R.id.act_terms_btn_accept);
         AppHost.tap(terms, R.id.act_terms_btn_accept);
         return AppHost.next(terms, 5000);
-    }
-
-    private static String original;
-
-    /**
-     * What the center's operator does: the dealer's login answer (its top-level fields and Config)
-     * changes on the server (null: back to how it was before this test).
-     */
-    static void configure(Consumer<JsonObject> change) throws Exception {
-        if (change == null && original == null) return;
-        JsonObject login;
-        if (change == null) {
-            login = JsonParser.parseString(original).getAsJsonObject();
-            original = null;
-        } else {
-            login = call("GET", null).getAsJsonObject("login");
-            original = login.toString();
-            change.accept(login);
-        }
-        JsonObject body = new JsonObject();
-        body.add("login", login);
-        call("PUT", body.toString());
-    }
-
-    private static JsonObject call(String method, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppTestRunner.server().base() + "/rest/dealer/1").openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "YOUR_OAUTH_TOKEN");
-        c.setRequestProperty("Content-Type", "application/json");
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream o = c.getOutputStream()) {
-                o.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        assertEquals(200, c.getResponseCode());
-        JsonObject out = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        c.disconnect();
-        return out;
     }
 }

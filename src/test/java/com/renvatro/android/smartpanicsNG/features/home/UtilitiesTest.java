@@ -35,7 +35,7 @@ public class UtilitiesTest {
 
     @After
     public void restoreConfig() throws Exception {
-        HomeTabsTest.configure(null);
+        AppHost.configureCenter(null);
     }
 
     @Test
@@ -126,7 +126,7 @@ public class UtilitiesTest {
 
     /** The center sends these alerts; Ana logs in and opens the utilities tab. */
     private static HomeActivity utilities(JsonArray alerts) throws Exception {
-        HomeTabsTest.configure(login -> login.getAsJsonObject("Config").add("alerts", alerts));
+        AppHost.configureCenter(login -> login.getAsJsonObject("Config").add("alerts", alerts));
         HomeActivity home = HomeFlow.openHome();
         Screens.tab(home, R.string.utilities);
         AppHost.run(home, 500);

@@ -24,10 +24,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** The server screen of the settings logs in again; a phone the center no longer knows loses its data. */
 @RunWith(AppTestRunner.class)
@@ -70,15 +66,6 @@ public class ServerScreenTest {
 
     /** What the center's operator does: the phone's name changes on the server. */
     private static void rename(String name) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppTestRunner.server().base() + "/rest/smartpanic/1").openConnection();
-        c.setRequestMethod("PUT");
-        c.setRequestProperty("Authorization", "tok-ana-7f3a");
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(("{\"Nombre\":\"" + name + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
+        AppHost.centerCall("PUT", "/rest/smartpanic/1", "{\"Nombre\":\"" + name + "\"}", "tok-ana-7f3a");
     }
 }

@@ -184,18 +184,9 @@ public class RenvaTroMessagingServiceTest {
     }
 
     private static void putConfig(String config) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(AppTestRunner.server().base() + "/rest/smartpanic/1").openConnection();
-        c.setRequestMethod("PUT");
-        c.setRequestProperty("Authorization", "tok-ana-7f3a");
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
         com.google.gson.JsonObject body = new com.google.gson.JsonObject();
         body.addProperty("Config", config);
-        try (java.io.OutputStream o = c.getOutputStream()) {
-            o.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
+        AppHost.centerCall("PUT", "/rest/smartpanic/1", body.toString(), "tok-ana-7f3a");
     }
 
     @Test
