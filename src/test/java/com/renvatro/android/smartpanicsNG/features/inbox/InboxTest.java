@@ -58,4 +58,14 @@ public class InboxTest {
         confirm.findViewById(R.id.btnConfirmDialog).performClick();
         assertTrue(AppHost.runUntil(home, 10000, () -> "2".equals(status("1")) && !AppHost.texts(home).contains("Bienvenida")));
     }
+
+    @Test
+    public void archiveIsNotOfferedWithNothingSelected() {
+        Activity home = com.renvatro.android.smartpanicsNG.features.notificationcenter.NotificationCenterTest.home();
+        AppHost.tap(home, R.id.llNotifCenter);
+        AppHost.tap(home, R.id.llMessage);
+        assertTrue(AppHost.runUntil(home, 10000, () -> AppHost.texts(home).contains("Bienvenida")));
+        // confirming an archive of no selection crashed (InboxMainFragment.onDeleteClick): it is not offered
+        assertFalse(com.renvatro.android.smartpanicsNG.features.notificationcenter.NotificationCenterTest.shown(home, R.id.inbox_button_archive));
+    }
 }
