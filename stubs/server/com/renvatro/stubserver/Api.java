@@ -25,7 +25,8 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /**
- * The server's HTTP endpoints (see api.md of the project for the app's side). Paths are matched
+ * Part of the stand-in for the monitoring center's server ({@link StubServer}).
+ * The server's HTTP endpoints (the app's side: its callers under src/main/java). Paths are matched
  * without regard to case ("/Rest/" and "/rest/" both occur) and "_dc" is ignored.
  *
  * Tokens: a request may carry one in the Authorization header (raw or "OAuth_Token=<token>") or

@@ -21,6 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
+ * Part of the stand-in for the monitoring center's server ({@link StubServer}).
  * The chat hub at /sgChat/ChatHub: a minimal RFC 6455 WebSocket server for text frames. Each
  * message is one JSON text {"target":EVENT,"arguments":[...]} (a trailing 0x1E record separator,
  * SignalR style, is accepted and then used in replies; a {"protocol":...} handshake is answered

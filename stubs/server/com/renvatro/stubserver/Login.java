@@ -10,6 +10,7 @@ import java.nio.file.Path;
 import java.util.List;
 
 /**
+ * Part of the stand-in for the monitoring center's server ({@link StubServer}).
  * Logins, computed from the stored phones (table smartpanics) and their users (table users).
  *
  * POST /handler/SmartPanicsLoginHandler, JSON body = the app's LoginConfig fields (Tipo, Version,
@@ -86,6 +87,12 @@ final class Login {
         sp = db.update("smartpanics", sp.get("Id").getAsLong(), bind);
         if (bind.has("Imei") && old != null && !old.isBlank() && !old.equals(imei)) moveDevice(db, old, imei);
         JsonObject user = db.get("users", sp.get("usu_iid").getAsLong());
+        if (user == null) { // a phone with no web user (usu_iid 0): no token, the user fields its row holds
+            user = new JsonObject();
+            user.addProperty("token", "");
+            user.add("Id", sp.get("usu_iid"));
+            user.add("usu_idKey", sp.get("usu_idKey"));
+        }
         JsonObject acc = db.get("cuentas", sp.get("CuentaId").getAsLong());
         JsonObject s = new JsonObject();
         s.add("id", sp.get("Id"));
@@ -151,7 +158,7 @@ final class Login {
     }
 
     /**
-     * GET /rest/smartpanics/buttons/alarm|menu?dealer=X: the dealer's button images, from the files
+     * GET /handler/GetBtnPaths?type=alarm|menu&dealer=X: the dealer's button images, from the files
      * in images/buttons/<dealer>/ (alarm: sos, fire, hereiam, onmyway, assistance; menu: alarma,
      * cuentas, moviles, grupos, alerta, camaras), as {"urlImgBtnHomeSos": url, ...} /
      * {"urlImgBtnMenuAlarma": url, ...}; a missing image gives "".

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
+ * Part of the stand-in for the monitoring center's server ({@link StubServer}).
  * The fixed outside hosts' paths (reached through the app's settings that point them here), the
  * chat hub's HTTP side, address search and the poll page.
  * <ul>

@@ -3,6 +3,7 @@ package com.renvatro.stubserver;
 import com.google.gson.JsonObject;
 
 /**
+ * Part of the stand-in for the monitoring center's server ({@link StubServer}).
  * What the device's packet queues post (no token; the device is known by its IMEI).
  *
  * POST /handler/SmartPanicsAlarmHandler: one EventPacket as a JSON object. Field names are read

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in for the monitoring center's server ({@link StubServer}).
  * Records: /rest/TABLE/ GET = search envelope (filter/sort/paging), POST = new row (an Id <= 0
  * in the body means new), /rest/TABLE/ID GET = the bare row, PUT = fields merged into it (answer:
  * the row with "success":true), DELETE = {"success":true}. URL names map to tables as in TABLES;

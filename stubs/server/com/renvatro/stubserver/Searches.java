@@ -8,6 +8,7 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 /**
+ * Part of the stand-in for the monitoring center's server ({@link StubServer}).
  * GET /rest/search/NAME: every search answers {"success":true,"total":n,"rows":[...]} after the
  * app's filter/sort/start/limit/page (Store.search). The rows are those of the table named below,
  * narrowed to the caller's accounts (users.cuentas; the application token sees all) and by the

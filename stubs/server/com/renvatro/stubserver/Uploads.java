@@ -10,6 +10,7 @@ import java.nio.file.Path;
 import java.util.Locale;
 
 /**
+ * Part of the stand-in for the monitoring center's server ({@link StubServer}).
  * Files. POST /rest/upload/new?search=renvatroMiscFile[&path=...] takes either a
  * multipart/form-data body (every part with a filename is a file) or the raw file as the body
  * (name from the query's filename/name, the X-File-Name header or a Content-Disposition header,

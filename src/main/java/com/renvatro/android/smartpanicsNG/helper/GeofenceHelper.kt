@@ -48,9 +48,9 @@ class GeofenceHelper(val mContext: Context) {
                     // failed add or no permission.
                     stopRunningService()
                     for (geocerca in geofenceList) {
-                        // Only enabled == 1 is registered; any other value is skipped. The
-                        // loitering delay of 10000 ms means DWELL fires after 10 s inside.
-                        if (geocerca.enabled == 1) {
+                        // Only enabled (== 1) circles are registered: a polygon has no center
+                        // or radius. The loitering delay of 10000 ms means DWELL fires after 10 s inside.
+                        if (geocerca.enabled == 1 && geocerca.type == "circle") {
                             val geofenceDroidDTO = Geofence.Builder()
                                 .setRequestId(geocerca.id)
                                 .setCircularRegion(geocerca.latitud, geocerca.longitud, geocerca.radio)

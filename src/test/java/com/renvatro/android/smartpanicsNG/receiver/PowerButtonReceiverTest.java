@@ -18,11 +18,14 @@ import org.junit.runner.RunWith;
 public class PowerButtonReceiverTest {
 
     @Test
-    public void fourPressesOfThePowerButtonSendAnSosThreeDoNot() {
+    public void fourPressesOfThePowerButtonSendAnSosThreeDoNotAlsoAfterTheAppStartsAgain() {
         HomeActivity home = HomeFlow.openHome();
         RenvaTroApplication.getAppContext().setAlarmConfiguration("", 10000, 0, 0, 1, 0);
-        RenvaTroApplication.getAppContext().checkSosOnPowerButton();
-        AppHost.startServices();
+        // The app's start, then its relaunch (as after a shake alarm): the running service is asked twice.
+        for (int start = 0; start < 2; start++) {
+            RenvaTroApplication.getAppContext().checkSosOnPowerButton();
+            AppHost.startServices();
+        }
 
         for (int i = 0; i < 3; i++) {
             press(home);

@@ -174,13 +174,6 @@ class TrackingNewService : Service() {
                 "com.renvatro.android.smartpanicsNG.START_TRACKING_SERVICE" -> { trackingServiceStarted = true
                     checkTrackingService()
                 }
-                "com.renvatro.android.smartpanicsNG.START_POWERBTN_SERVICE" -> {
-                    registerPowerButtonServiceReceiver()
-                    // The flag is set before processAction runs, so its
-                    // `!powerButtonServiceStarted` guard does not register the screen receiver a
-                    // second time for the same intent.
-                    powerButtonServiceStarted = true
-                }
             }
             if (action != null) {
                 processAction(action)

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The inbox: the server's messages, one opened (read on the server), one archived. */
+/** The inbox: the server's messages, one opened (read on the server), then both archived at once. */
 @RunWith(AppTestRunner.class)
 public class InboxTest {
 
@@ -29,7 +29,7 @@ public class InboxTest {
     }
 
     @Test
-    public void listsMessagesOpensTheEventOneLinksToMarkingItReadAndArchivesAnother() {
+    public void listsMessagesOpensTheEventOneLinksToMarkingItReadAndArchivesTwoAtOnce() {
         Activity home = com.renvatro.android.smartpanicsNG.features.notificationcenter.NotificationCenterTest.home();
         AppHost.tap(home, R.id.llNotifCenter);
         AppHost.tap(home, R.id.llMessage);
@@ -43,19 +43,19 @@ public class InboxTest {
                 .findFragmentById(R.id.flFunciones) instanceof IamHereDetailFragment));
         assertEquals("1", status("2"));
 
-        // back in the list, the welcome message is selected and archived
+        // back in the list, both messages are selected and archived together
         ((HomeActivity) home).getSupportFragmentManager().popBackStackImmediate();
         assertTrue(AppHost.runUntil(home, 10000, () -> AppHost.texts(home).contains("Bienvenida")));
         InboxMainFragment inbox = (InboxMainFragment) ((HomeActivity) home).getSupportFragmentManager().findFragmentById(R.id.flFunciones);
         androidx.recyclerview.widget.RecyclerView list = inbox.requireView().findViewById(R.id.rvInbox);
         for (int i = 0; i < list.getChildCount(); i++) {
             android.view.View row = list.getChildAt(i);
-            if ("Bienvenida".contentEquals(((android.widget.TextView) row.findViewById(R.id.labelName)).getText()))
-                row.findViewById(R.id.item_icon).performClick();
+            row.findViewById(R.id.item_icon).performClick();
         }
         AppHost.tap(home, R.id.inbox_button_archive);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btnConfirmDialog).performClick();
-        assertTrue(AppHost.runUntil(home, 10000, () -> "2".equals(status("1")) && !AppHost.texts(home).contains("Bienvenida")));
+        assertTrue(AppHost.runUntil(home, 10000, () -> !AppHost.texts(home).contains("Bienvenida")));
+        assertTrue(AppHost.runUntil(home, 10000, () -> "2".equals(status("1")) && "2".equals(status("2"))));
     }
 }

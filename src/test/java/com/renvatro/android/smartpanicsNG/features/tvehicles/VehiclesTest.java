@@ -22,6 +22,7 @@ import com.renvatro.android.smartpanicsNG.R;
 import com.renvatro.android.smartpanicsNG.domain.awcc.Movil;
 import com.renvatro.android.smartpanicsNG.features.home.HomeActivity;
 import com.renvatro.android.smartpanicsNG.features.home.fragments.MovilesFragment;
+import com.renvatro.android.smartpanicsNG.features.tgroup.geofence.CrearGeocercaFragment;
 import com.renvatro.android.smartpanicsNG.features.tgroup.geofence.GeocercasFragment;
 import com.renvatro.android.smartpanicsNG.features.tvehicles.detail.VehicleDetailFragment;
 import com.renvatro.android.smartpanicsNG.features.tvehicles.detail.VehicleDetailMapFragment;
@@ -112,6 +113,24 @@ public class VehiclesTest {
         List<String> rows = Screens.awaitRows(home, fenceList);
         assertTrue(rows.toString(), rows.contains("Depósito central"));
         assertFalse(rows.toString(), rows.contains("Zona Microcentro"));
+    }
+
+    @Test
+    public void aVehiclesPolygonGeofenceIsRenamedInTheTab() throws Exception {
+        HomeActivity home = Screens.home();
+        MovilesFragment tab = select(home, "Auto Gerencia");
+        menu(tab.getView(), R.id.llGeocerca);
+        GeocercasFragment fences = Screens.find(home, GeocercasFragment.class);
+        View list = fences.getView().findViewById(R.id.listGeocercas);
+        Screens.awaitRows(home, list);
+        Screens.tapRow(list, Screens.position(list, "Zona Microcentro"));
+        fences.getView().findViewById(R.id.llEditName).performClick();
+        ShadowLooper.idleMainLooper();
+        CrearGeocercaFragment edit = Screens.find(home, CrearGeocercaFragment.class);
+        ((TextView) edit.getView().findViewById(R.id.inputName)).setText("Zona Centro");
+        edit.getView().findViewById(R.id.btnAccept).performClick();
+        assertTrue(AppHost.runUntil(home, 10000, () -> AppHost.serverRows("geofense").stream()
+                .anyMatch(g -> g.get("Name").getAsString().equals("Zona Centro") && g.get("MetaData").getAsString().contains("polygon"))));
     }
 
     @Test

@@ -21,9 +21,9 @@ import okhttp3.RequestBody;
 
 /**
  * Base of the Rx use cases: the request is built at execute() time (so setters made before it
- * count), runs on the subscribeOn scheduler and is observed on the observeOn scheduler. One
- * instance may run several requests at once; dispose() stops delivery of all of them and the
- * instance stays usable.
+ * count, and one that can't be built reaches onError), runs on the subscribeOn scheduler and is
+ * observed on the observeOn scheduler. One instance may run several requests at once;
+ * dispose() stops delivery of all of them and the instance stays usable.
  */
 public abstract class RxUseCase<T> {
 
@@ -42,10 +42,18 @@ public abstract class RxUseCase<T> {
     protected abstract Observable<T> buildUseCaseObservable();
 
     public void execute(DisposableObserver<T> observer) {
-        Observable<T> observable = Observable.defer(this::buildUseCaseObservable)
+        Observable<T> observable = built()
                 .subscribeOn(subscribeOn)
                 .observeOn(observeOn);
         disposables.add(observable.subscribeWith(observer));
+    }
+
+    private Observable<T> built() {
+        try {
+            return buildUseCaseObservable();
+        } catch (RuntimeException e) {
+            return Observable.error(e);
+        }
     }
 
     public void dispose() {

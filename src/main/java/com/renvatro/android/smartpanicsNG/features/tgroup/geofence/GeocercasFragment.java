@@ -275,7 +275,7 @@ public class GeocercasFragment extends Fragment {
     /**
      * Opens CrearGeocercaFragment prefilled with the selected geofence. Polygons carry PATH
      * instead of center and radius, with their owner and state, and are navigated right away
-     * through GroupFragment.
+     * into the same container as circles.
      */
     private void editDataGeo(int steps){
         Geocerca myGeocerca = lista.get(itemSelected);
@@ -291,7 +291,11 @@ public class GeocercasFragment extends Fragment {
             args.putInt("ENABLED", myGeocerca.getEnabled());
             args.putString("IMEI", myGeocerca.getImei());
             crearGeocercaFragment.setArguments(args);
-            GroupFragment.navegar(getParentFragmentManager(), crearGeocercaFragment);
+            if(!isPet){
+                MovilesFragment.navegar(getParentFragmentManager(),crearGeocercaFragment);
+            }else{
+                GroupFragment.navegar(getParentFragmentManager(), crearGeocercaFragment);
+            }
             return;
         }else {
             args.putDouble("LATITUD", myGeocerca.getLatitud());

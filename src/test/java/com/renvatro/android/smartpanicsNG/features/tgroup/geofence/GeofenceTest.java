@@ -43,8 +43,8 @@ import java.util.List;
  * Geofences. A member's (Ana, the group's admin, looks after Bruno's): the list, a new one made in
  * the three steps from his last position (confirmed when outside the dealer's coverage), switching
  * one on, renaming it (it stays on) and deleting it (his phone is told through the push queue);
- * Carla's polygon renamed. A vehicle's: made in the same steps and given to
- * its account.
+ * Carla's polygon renamed, and her login with it on reaching Home. A vehicle's: made in the same
+ * steps and given to its account.
  */
 @RunWith(AppTestRunner.class)
 public class GeofenceTest {
@@ -139,7 +139,7 @@ public class GeofenceTest {
         GeocercasFragment geofences = geofencesOf(home, "Carla Gómez");
         RecyclerView list = geofences.getView().findViewById(R.id.listGeocercas);
         Screens.awaitRows(home, list);
-        String shape = path(geofence("Colegio"));
+        String shape = path(geofence("Colegio")), owner = geofence("Colegio").get("Imei").getAsString();
         Screens.tapRow(list, Screens.position(list, "Colegio"));
         click(geofences.getView(), R.id.llEditName);
         CrearGeocercaFragment edit = Screens.find(home, CrearGeocercaFragment.class);
@@ -149,10 +149,24 @@ public class GeofenceTest {
         assertTrue(AppHost.runUntil(home, 10000, () -> AppHost.serverRows("smarttrackgeofense").stream()
                 .anyMatch(g -> g.get("Name").getAsString().equals("Escuela de Carla"))));
         JsonObject renamed = geofence("Escuela de Carla");
-        assertEquals("356938035643811", renamed.get("Imei").getAsString());
+        // still her phone's (a login of hers in another test moves her geofences to that device)
+        assertEquals(owner, renamed.get("Imei").getAsString());
         assertEquals(1, renamed.get("Status").getAsInt());
         assertEquals("I", renamed.get("GeoType").getAsString());
         assertEquals(shape, path(renamed));
+    }
+
+    @Test
+    public void aPhoneWithAnEnabledPolygonGeofenceLogsInToHome() {
+        android.app.Activity terms = AppHost.login("Carla Gómez", "+5491160000003");
+        AppHost.tap(terms, R.id.act_terms_btn_accept);
+        AppHost.tap(terms, R.id.act_terms_btn_accept);
+        HomeActivity home = (HomeActivity) AppHost.next(terms, 5000);
+        // Home loads her geofences (her polygon "Colegio" among them) and registers them.
+        assertTrue(AppHost.runUntil(home, 10000, () -> RenvaTroApplication.getAppContext().getGeocercas().stream()
+                .anyMatch(g -> g.getType().equals("polygon") && g.getEnabled() == 1)));
+        AppHost.run(home, 1000);
+        assertFalse(home.isFinishing());
     }
 
     private static String path(JsonObject geofence) {
