@@ -188,6 +188,23 @@ public final class AppHost {
         return next;
     }
 
+    /**
+     * The app's identity taken as its splash does (SplashActivity), a login (see login), and the
+     * terms accepted as the user taps them: the first tap accepts, the second goes on. Returns the
+     * screen that opens (home, or the PIN screen when the phone has a PIN), or fails the test.
+     */
+    public static Activity enter(String name, String phone) {
+        com.renvatro.android.smartpanicsNG.application.RenvaTroApplication.getAppGlobalData().setImei(
+                com.renvatro.android.smartpanicsNG.utils.ToolBox.getDeviceImei(org.robolectric.RuntimeEnvironment.getApplication()));
+        Activity terms = login(name, phone);
+        if (!(terms instanceof com.renvatro.android.smartpanicsNG.features.flowinit.TermsActivity)) return terms;
+        tap(terms, com.renvatro.android.smartpanicsNG.R.id.act_terms_btn_accept);
+        tap(terms, com.renvatro.android.smartpanicsNG.R.id.act_terms_btn_accept);
+        Activity next = next(terms, 10000);
+        if (next == null) throw new AssertionError("the accepted terms did not leave " + screen(terms));
+        return next;
+    }
+
     /** Types into a text field. */
     public static void type(Activity activity, int id, String text) {
         TextView field = activity.findViewById(id);

@@ -33,6 +33,7 @@ import com.renvatro.android.smartpanicsNG.features.home.HomeFlow;
 import com.renvatro.android.smartpanicsNG.features.view.PinDialog;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
+import com.renvatro.android.smartpanicsNG.host.Gallery;
 import com.renvatro.android.smartpanicsNG.service.impl.RenvaTroMessagingService;
 import com.renvatro.android.smartpanicsNG.service.impl.SendPendingEventService;
 import com.renvatro.android.smartpanicsNG.sharedpreferences.modulespref.ModulesSharedPreferenceRepository;
@@ -119,12 +120,7 @@ public class MapAlarmsTest {
         assertTrue("the event's audio is the uploaded file", linked(audio));
 
         // the gallery hands back a picture the device keeps
-        File picture = new File(map.getCacheDir(), "IMG_0001.jpg");
-        try (OutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Gallery.path = picture.getAbsolutePath();
-        Robolectric.setupContentProvider(Gallery.class, "media");
+        Gallery.holds(new File(map.getCacheDir(), "IMG_0001.jpg"));
         AppHost.tap(map, R.id.buttonGallery);
         Intent pick = shadowOf(map).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -352,24 +348,6 @@ public class MapAlarmsTest {
             return sent[0] != null;
         });
         return sent[0];
-    }
-
-    /** The device's media store: one picture, at the path set. */
-    public static class Gallery extends android.content.ContentProvider {
-        static String path;
-
-        @Override
-        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return "image/jpeg"; }
-        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private static MotionEvent touch(int action) {

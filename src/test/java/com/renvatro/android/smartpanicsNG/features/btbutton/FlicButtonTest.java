@@ -19,6 +19,7 @@ import com.renvatro.android.smartpanicsNG.R;
 import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
 import com.renvatro.android.smartpanicsNG.features.btbutton.service.FlicButtonService;
 import com.renvatro.android.smartpanicsNG.features.home.HomeActivity;
+import com.renvatro.android.smartpanicsNG.features.taccount.Screens;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 import com.renvatro.android.smartpanicsNG.receiver.BTAlarmReceiver;
@@ -65,8 +66,7 @@ public class FlicButtonTest {
     public void aPairedFlic2ButtonIsStoredOnTheServerAndItsHoldSendsItsAlarm() {
         System.clearProperty("io.flic.poiclib.scan_buttons");
         System.setProperty("io.flic.flic2libandroid.scan_buttons", "80:E4:DA:78:00:01|Flic 2");
-        AppHost.login("Ana Gómez", "+5491160000001");
-        HomeActivity home = AppHost.start(HomeActivity.class, new Intent());
+        HomeActivity home = Screens.home();
         // Menu > settings, then its "panic button" row with no button configured, Flic mode.
         AppHost.tap(home, R.id.llConfig);
         AppHost.run(home, 500);
@@ -188,8 +188,7 @@ public class FlicButtonTest {
     private static HomeActivity pairFlic1(String inRange) {
         System.clearProperty("io.flic.flic2libandroid.scan_buttons");
         System.setProperty("io.flic.poiclib.scan_buttons", inRange);
-        AppHost.login("Ana Gómez", "+5491160000001");
-        HomeActivity home = AppHost.start(HomeActivity.class, new Intent());
+        HomeActivity home = Screens.home();
         AppHost.tap(home, R.id.llConfig);
         AppHost.run(home, 500);
         AppHost.tap(home, R.id.viewPanicBtn);

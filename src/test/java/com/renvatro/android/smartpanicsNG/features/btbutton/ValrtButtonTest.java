@@ -11,7 +11,6 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanResult;
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -19,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.renvatro.android.smartpanicsNG.R;
 import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
 import com.renvatro.android.smartpanicsNG.features.home.HomeActivity;
+import com.renvatro.android.smartpanicsNG.features.taccount.Screens;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 import com.renvatro.android.smartpanicsNG.sharedpreferences.btbuttonpref.BtButtonSharedPreferenceRepository;
@@ -69,14 +69,13 @@ public class ValrtButtonTest {
             login.getAsJsonObject("Config").addProperty("modoFuncBtnBluetooth", Constants.BT_VALRT);
         });
 
-        AppHost.login("Ana Gómez", "+5491160000001");
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         Shadows.shadowOf(adapter).setEnabled(true);
         BluetoothDevice valrt = adapter.getRemoteDevice(ADDRESS);
         Shadows.shadowOf(valrt).setName("V.ALRT 01");
         Shadows.shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(valrt, null, -60, 0));
 
-        HomeActivity home = AppHost.start(HomeActivity.class, new Intent());
+        HomeActivity home = Screens.home();
         AppHost.tap(home, R.id.llConfig);
         AppHost.run(home, 500);
         AppHost.tap(home, R.id.viewPanicBtn);

@@ -25,7 +25,7 @@ public class ChatActivityTest {
 
     @Test
     public void roomShowsItsHistorySendsToTheHubAndShowsTheOperatorsAnswer() throws Exception {
-        com.renvatro.android.smartpanicsNG.features.notificationcenter.NotificationCenterTest.loggedIn();
+        AppHost.enter("Ana Gómez", "+5491160000001");
         Activity chat = AppHost.start(ChatActivity.class, new Intent());
         // the list started the chat service: the system creates it, and binds the room to it
         ChatService service = (ChatService) AppHost.startServices().stream()

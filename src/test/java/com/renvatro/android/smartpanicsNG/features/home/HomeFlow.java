@@ -18,8 +18,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * The steps the home and alarm tests share: Ana logged in on Home, a long press on one of its
- * alarm buttons, a GPS fix, and waiting for an event the stub server stored.
+ * The steps the home, alarm and service tests share: Ana logged in with the GPS on, on Home, a
+ * long press on one of its alarm buttons, a GPS fix, and waiting for an event the stub server stored.
  */
 public final class HomeFlow {
     public static final double LAT = -34.6037, LON = -58.3816;
@@ -30,14 +30,17 @@ public final class HomeFlow {
     private HomeFlow() {
     }
 
-    /** Ana logs in, accepts the terms on their screen and reaches Home with its alarm grid. */
-    public static HomeActivity openHome() {
+    /** The GPS on, Ana enters the app (see AppHost.enter): the screen that opened. */
+    public static Activity enter() {
+        Shadows.shadowOf(locationManager()).setLocationEnabled(true);
         Shadows.shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return AppHost.enter("Ana Gómez", "+5491160000001");
+    }
+
+    /** Ana enters (see enter) and reaches Home with its alarm grid. */
+    public static HomeActivity openHome() {
         before = AppHost.serverRows("events_sp").size();
-        Activity terms = AppHost.login("Ana Gómez", "+5491160000001");
-        AppHost.tap(terms, R.id.act_terms_btn_accept);
-        AppHost.tap(terms, R.id.act_terms_btn_accept);
-        HomeActivity home = (HomeActivity) AppHost.next(terms, 5000);
+        HomeActivity home = (HomeActivity) enter();
         RecyclerView grid = home.findViewById(R.id.list_alarm_frag);
         AppHost.runUntil(home, 5000, () -> grid.getChildCount() > 0);
         // The alarm screen's title pulses for ever: frames run only as the clock moves on.
@@ -61,10 +64,16 @@ public final class HomeFlow {
 
     /** The GPS reports the phone in Buenos Aires. */
     public static void fix() {
+        fix(LAT, LON, 0);
+    }
+
+    /** The GPS reports the phone here, moving at this speed (m/s). */
+    public static void fix(double lat, double lon, float speed) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(LAT);
-        location.setLongitude(LON);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
         location.setAccuracy(8);
+        location.setSpeed(speed);
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         Shadows.shadowOf(locationManager()).simulateLocation(location);

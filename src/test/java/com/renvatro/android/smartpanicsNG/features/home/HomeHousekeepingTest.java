@@ -6,14 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,17 +17,15 @@ import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
 import com.renvatro.android.smartpanicsNG.features.taccount.Screens;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
+import com.renvatro.android.smartpanicsNG.host.Gallery;
 import com.renvatro.android.smartpanicsNG.sharedpreferences.firstconfigpref.FirstConfigSharedPreferenceRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 /** What the home does on its own: login refresh and terms, tracking indicator, profile photo. */
 @RunWith(AppTestRunner.class)
@@ -121,12 +113,7 @@ public class HomeHousekeepingTest {
         user("{\"usu_cimagen\":\"\"}");
         HomeActivity home = Screens.home();
         AppHost.runUntil(home, 3000, () -> false);
-        File picture = new File(home.getCacheDir(), "yo.jpg");
-        try (OutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Gallery.path = picture.getAbsolutePath();
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Gallery.holds(new File(home.getCacheDir(), "yo.jpg"));
 
         AppHost.tap(home, R.id.ivImage);
         ShadowDialog.getLatestDialog().findViewById(R.id.llGaleria).performClick();
@@ -138,43 +125,6 @@ public class HomeHousekeepingTest {
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), AppHost.runUntil(home, 15000, () -> AppHost.serverRows("users").stream()
                 .anyMatch(u -> u.get("Id").getAsInt() == 1 && "100_1.jpg".equals(u.get("usu_cimagen").getAsString()))));
         assertTrue(AppHost.serverRows("uploads").stream().anyMatch(u -> "100_1.jpg".equals(u.get("name").getAsString())));
-    }
-
-    /** The gallery: one picture. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{path});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** The app is opened again: its new home refreshes the login. */

@@ -82,7 +82,7 @@ public class HomeTabsTest {
                 c.addProperty(k, 0);
             }
         });
-        HomeActivity home = (HomeActivity) loginToHome();
+        HomeActivity home = Screens.home();
 
         AppHost.run(home, 500);
         assertTrue(AppHost.screen(home), Screens.find(home, EmptyFragment.class) != null);
@@ -90,12 +90,5 @@ public class HomeTabsTest {
         ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
         for (int i = 0; i < tabs.getTabCount() - 1; i++) assertFalse(strip.getChildAt(i).isClickable());
         assertEquals(View.GONE, strip.getChildAt(tabs.getTabCount() - 1).getVisibility());
-    }
-
-    private static android.app.Activity loginToHome() {
-        android.app.Activity terms = AppHost.login("Ana Gómez", "+5491160000001");
-        AppHost.tap(terms, R.id.act_terms_btn_accept);
-        AppHost.tap(terms, R.id.act_terms_btn_accept);
-        return AppHost.next(terms, 5000);
     }
 }

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.renvatro.android.smartpanicsNG.R;
 import com.renvatro.android.smartpanicsNG.features.alarmiamhere.iamheredetail.IamHereDetailFragment;
 import com.renvatro.android.smartpanicsNG.features.home.HomeActivity;
+import com.renvatro.android.smartpanicsNG.features.taccount.Screens;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 
@@ -30,7 +31,7 @@ public class InboxTest {
 
     @Test
     public void listsMessagesOpensTheEventOneLinksToMarkingItReadAndArchivesAnother() {
-        Activity home = com.renvatro.android.smartpanicsNG.features.notificationcenter.NotificationCenterTest.home();
+        Activity home = Screens.home();
         AppHost.tap(home, R.id.llNotifCenter);
         AppHost.tap(home, R.id.llMessage);
         assertTrue(AppHost.runUntil(home, 10000, () -> AppHost.texts(home).contains("Alarma atendida")));

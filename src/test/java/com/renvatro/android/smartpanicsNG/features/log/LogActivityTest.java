@@ -7,7 +7,7 @@ import android.app.Activity;
 
 import com.renvatro.android.smartpanicsNG.R;
 import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
-import com.renvatro.android.smartpanicsNG.features.notificationcenter.NotificationCenterTest;
+import com.renvatro.android.smartpanicsNG.features.taccount.Screens;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 
@@ -21,7 +21,7 @@ public class LogActivityTest {
 
     @Test
     public void testEventReachesTheServerAndTheLogListsIt() {
-        Activity home = NotificationCenterTest.home();
+        Activity home = Screens.home();
         String imei = RenvaTroApplication.getAppGlobalData().getImei();
         AppHost.tap(home, R.id.llConfig);
         AppHost.tap(home, R.id.viewTest);

@@ -23,10 +23,7 @@ public class PinTest {
 
     @Test
     public void pinSetInSettingsIsAskedAtStartWrongOneRefusedRightOneGoesHome() {
-        Activity terms = AppHost.login("Ana Gómez", "+5491160000001");
-        AppHost.tap(terms, R.id.act_terms_btn_accept);
-        AppHost.tap(terms, R.id.act_terms_btn_accept);
-        Activity home = AppHost.next(terms, 10000);
+        Activity home = AppHost.enter("Ana Gómez", "+5491160000001");
         assertEquals(HomeActivity.class, home.getClass());
 
         AppHost.tap(home, R.id.llConfig);

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.renvatro.android.smartpanicsNG.R;
 import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
 import com.renvatro.android.smartpanicsNG.features.notificationcenter.NotificationCenterTest;
+import com.renvatro.android.smartpanicsNG.features.taccount.Screens;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 
@@ -28,7 +29,7 @@ public class PollsTest {
 
     @Test
     public void pendingPollOpensItsPageAndOnceAnsweredLeavesTheList() throws Exception {
-        Activity home = NotificationCenterTest.home();
+        Activity home = Screens.home();
         AppHost.tap(home, R.id.llNotifCenter);
         AppHost.tap(home, R.id.llSurveys);
         assertTrue(AppHost.runUntil(home, 10000, () -> AppHost.texts(home).contains("Satisfacción del servicio")));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -31,10 +30,7 @@ public class ServerScreenTest {
 
     @Test
     public void serverScreenLogsInAgainAndAnUnknownPhoneClearsTheData() throws Exception {
-        Activity terms = AppHost.login("Ana Gómez", "+5491160000001");
-        AppHost.tap(terms, R.id.act_terms_btn_accept);
-        AppHost.tap(terms, R.id.act_terms_btn_accept);
-        FragmentActivity home = (FragmentActivity) AppHost.next(terms, 10000);
+        FragmentActivity home = (FragmentActivity) AppHost.enter("Ana Gómez", "+5491160000001");
 
         AppHost.tap(home, R.id.llConfig);
         AppHost.tap(home, R.id.viewConexion);

@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 import com.renvatro.android.smartpanicsNG.R;
 import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
 import com.renvatro.android.smartpanicsNG.features.home.HomeActivity;
-import com.renvatro.android.smartpanicsNG.features.notificationcenter.NotificationCenterTest;
+import com.renvatro.android.smartpanicsNG.features.taccount.Screens;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 import com.renvatro.android.smartpanicsNG.service.impl.TrackingNewService;
@@ -43,7 +43,7 @@ public class SettingsTest {
     @Before
     public void atSettings() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1, 0));
-        home = NotificationCenterTest.home();
+        home = Screens.home();
         AppHost.tap(home, R.id.llConfig);
     }
 

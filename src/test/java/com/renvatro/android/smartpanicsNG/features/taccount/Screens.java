@@ -1,7 +1,5 @@
 package com.renvatro.android.smartpanicsNG.features.taccount;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,18 +29,9 @@ public final class Screens {
     private Screens() {
     }
 
-    /** The app starts, Ana logs in through the connection screen and accepts the terms: the home. */
+    /** Ana logs in through the connection screen and accepts the terms (see AppHost.enter): the home. */
     public static HomeActivity home() {
-        // What the launcher's splash screen does first (SplashActivity): the device's identity.
-        com.renvatro.android.smartpanicsNG.application.RenvaTroApplication.getAppGlobalData().setImei(
-                com.renvatro.android.smartpanicsNG.utils.ToolBox.getDeviceImei(org.robolectric.RuntimeEnvironment.getApplication()));
-        Activity terms = AppHost.login("Ana Gómez", "+5491160000001");
-        if (terms instanceof HomeActivity) return (HomeActivity) terms;
-        AppHost.tap(terms, R.id.act_terms_btn_accept);
-        AppHost.tap(terms, R.id.act_terms_btn_accept);
-        Activity home = AppHost.next(terms, 10000);
-        assertEquals(HomeActivity.class, home.getClass());
-        return (HomeActivity) home;
+        return (HomeActivity) AppHost.enter("Ana Gómez", "+5491160000001");
     }
 
     /** Taps the home tab with this title (a string resource). */

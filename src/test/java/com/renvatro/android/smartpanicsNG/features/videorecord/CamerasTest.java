@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.renvatro.android.smartpanicsNG.R;
-import com.renvatro.android.smartpanicsNG.features.home.HomeActivity;
 import com.renvatro.android.smartpanicsNG.features.home.activities.FragmentHolderActivity;
 import com.renvatro.android.smartpanicsNG.features.taccount.Screens;
 import com.renvatro.android.smartpanicsNG.features.taccount.cameras.VideoCameraActivity;
@@ -34,8 +33,7 @@ public class CamerasTest {
 
     @Test
     public void eachCameraOpensTheStreamLinkOfItsType() {
-        AppHost.login("Ana Gómez", "+5491160000001");
-        Activity home = AppHost.start(HomeActivity.class, new Intent());
+        Activity home = Screens.home();
         assertTrue(AppHost.runUntil(home, 10000, () -> ModulesSharedPreferenceRepository.getVideoModuleEnabled() == 1));
         Activity videos = AppHost.start(FragmentHolderActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragmentHolderActivity.class)
                 .putExtra(FragmentHolderActivity.EXTRA_ACTIVITY_ID, FragmentHolderActivity.VIDEOS_FRAGMENT));

@@ -13,7 +13,7 @@ import com.renvatro.android.smartpanicsNG.domain.video.Video;
 import com.renvatro.android.smartpanicsNG.domain.video.VideoGroup;
 import com.renvatro.android.smartpanicsNG.domain.video.VideoView;
 import com.renvatro.android.smartpanicsNG.features.taccount.cameras.VideoGroupActivity;
-import com.renvatro.android.smartpanicsNG.features.home.HomeActivity;
+import com.renvatro.android.smartpanicsNG.features.taccount.Screens;
 import com.renvatro.android.smartpanicsNG.features.home.activities.FragmentHolderActivity;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
@@ -42,9 +42,8 @@ public class VideoGroupTest {
 
     @Test
     public void aNewGroupOfTheCentersCamerasIsSavedListedAndPlaysUntilClosed() throws Exception {
-        AppHost.login("Ana Gómez", "+5491160000001");
         // The home loads the server's modules; the videos tab asks for cameras only with VIDEO on.
-        Activity home = AppHost.start(HomeActivity.class, new Intent());
+        Activity home = Screens.home();
         assertTrue(AppHost.runUntil(home, 10000, () -> ModulesSharedPreferenceRepository.getVideoModuleEnabled() == 1));
         Activity videos = openVideosTab();
         assertTrue(AppHost.screen(videos), AppHost.runUntil(videos, 10000, () -> VideogroupSharedPreferenceRepository.getAllVideos() != null
@@ -73,7 +72,7 @@ public class VideoGroupTest {
 
         // The group opens; its configuration renames it, then deletes it.
         android.widget.ListView list = again.findViewById(R.id.listGroups);
-        com.renvatro.android.smartpanicsNG.features.taccount.Screens.rows(list);
+        Screens.rows(list);
         list.getChildAt(0).performClick();
         Intent open = org.robolectric.Shadows.shadowOf(again).getNextStartedActivity();
         Video camera = groups.get(0).getGroup().get(0);

@@ -25,7 +25,7 @@ public class BatteryServiceTest {
 
     @Test
     public void oneLowBatteryEventIsSentPerLowPeriod() {
-        AppHost.login("Ana Gómez", "+5491160000001");
+        AppHost.enter("Ana Gómez", "+5491160000001");
         Context app = RuntimeEnvironment.getApplication();
         String imei = ToolBox.getDeviceImei(app);
         AppHost.start(SplashActivity.class, new Intent());

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 
 import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
+import com.renvatro.android.smartpanicsNG.features.home.HomeFlow;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 import com.renvatro.android.smartpanicsNG.sharedpreferences.configuregrouppref.GroupConfigSharedPreferenceRepository;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.ArrayList;
 
@@ -36,11 +33,8 @@ public class HeartBeatServiceTest {
 
     @Test
     public void theScheduledHeartbeatIsSentAndTheCentersConfigAndGeofencesApplied() {
-        AppHost.login("Ana Gómez", "+5491160000001");
+        HomeFlow.enter();
         Context app = RuntimeEnvironment.getApplication();
-        ShadowLocationManager gps = Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        gps.setLocationEnabled(true);
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         String imei = ToolBox.getDeviceImei(app);
         // Settings that drifted from the center's since the login, and one the reply doesn't hold.
         TrackingSharedPreferenceRepository.setTrackingDistance(50);
@@ -70,21 +64,11 @@ public class HeartBeatServiceTest {
         assertTrue(alarms.getScheduledAlarms().stream().anyMatch(a -> a.operation != null && HeartBeatService.class.getName().equals(
                 Shadows.shadowOf(a.operation).getSavedIntent().getComponent().getClassName())));
         // The play-services restart registered "Casa" (300 m around -34.6037,-58.3816): entering it is reported.
-        gps.simulateLocation(fix(-34.62, -58.3816));
+        HomeFlow.fix(-34.62, HomeFlow.LON, 0);
         AppHost.run(null, 6000);
-        gps.simulateLocation(fix(-34.6037, -58.3816));
+        HomeFlow.fix();
         assertTrue(AppHost.runUntil(null, 15000, () -> AppHost.serverRows("eventos").stream()
                 .anyMatch(e -> e.has("rec_cimei") && imei.equals(e.get("rec_cimei").getAsString())
                         && e.has("rec_calarma") && "SPGI".equals(e.get("rec_calarma").getAsString()))));
-    }
-
-    private static Location fix(double lat, double lng) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(10);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        return l;
     }
 }

@@ -45,7 +45,7 @@ public class RenvaTroMessagingServiceTest {
 
     @Before
     public void loggedIn() {
-        com.renvatro.android.smartpanicsNG.features.notificationcenter.NotificationCenterTest.loggedIn();
+        AppHost.enter("Ana Gómez", "+5491160000001");
         app = RuntimeEnvironment.getApplication();
         // the device plays the app's sounds: each lasts 1 ms
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1, 0));

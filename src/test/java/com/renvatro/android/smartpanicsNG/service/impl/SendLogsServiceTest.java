@@ -6,19 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.Intent;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 
 import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
 import com.google.gson.JsonObject;
-import com.renvatro.android.smartpanicsNG.features.flowinit.SplashActivity;
+import com.renvatro.android.smartpanicsNG.features.home.HomeFlow;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 import com.renvatro.android.smartpanicsNG.utils.ToolBox;
@@ -26,8 +22,6 @@ import com.renvatro.android.smartpanicsNG.utils.ToolBox;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.Collections;
 import java.util.UUID;
@@ -43,11 +37,8 @@ public class SendLogsServiceTest {
 
     @Test
     public void aLogRequestUploadsTheLogThenSendsItsPlogEvent() {
-        AppHost.login("Ana Gómez", "+5491160000001");
+        HomeFlow.enter();
         String imei = ToolBox.getDeviceImei(RuntimeEnvironment.getApplication());
-        // The app was started since: its start screen knows the phone.
-        SplashActivity splash = AppHost.start(SplashActivity.class, new Intent());
-        assertTrue(AppHost.runUntil(splash, 10000, () -> imei.equals(RenvaTroApplication.getAppGlobalData().getImei())));
         run(SendLogsService.class);
         JsonObject[] plog = new JsonObject[1];
         assertTrue(AppHost.runUntil(null, 20000, () -> (plog[0] = AppHost.serverRows("events_sp").stream()
@@ -59,21 +50,11 @@ public class SendLogsServiceTest {
 
     @Test
     public void aLocationRequestSendsTheCurrentFixAsAPosition() {
-        AppHost.login("Ana Gómez", "+5491160000001");
-        Context app = RuntimeEnvironment.getApplication();
-        String imei = ToolBox.getDeviceImei(app);
-        ShadowLocationManager gps = Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        gps.setLocationEnabled(true);
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        HomeFlow.enter();
+        String imei = ToolBox.getDeviceImei(RuntimeEnvironment.getApplication());
         run(SendMyLocationService.class);
         assertTrue(AppHost.runUntil(null, 20000, () -> {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(-34.5922);
-            fix.setLongitude(-58.4433);
-            fix.setAccuracy(9);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            gps.simulateLocation(fix);
+            HomeFlow.fix(-34.5922, -58.4433, 0);
             return AppHost.serverRows("p_posicionessp").stream().anyMatch(p -> imei.equals(text(p, "sp_cIMEI"))
                     && Math.abs(p.get("sp_rLatitud").getAsDouble() + 34.5922) < 1e-4);
         }));

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.BatteryManager;
-import android.os.SystemClock;
 
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.JsonObject;
+import com.renvatro.android.smartpanicsNG.features.home.HomeFlow;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 import com.renvatro.android.smartpanicsNG.utils.ToolBox;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
 
@@ -35,30 +33,31 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(AppTestRunner.class)
 public class TrackingServiceTest {
 
-    private static final double LAT = -34.6011, LON = -58.3811;
+    /** North of Ana's geofence "Casa" (300 m around -34.6037,-58.3816): no fix enters or leaves it. */
+    private static final double LAT = -34.5611, LON = -58.3811;
 
     @Test
     public void closeFixesAreDroppedFarOnesReportedAndALowBatteryIsReportedOnce() {
-        AppHost.login("Ana Gómez", "+5491160000001");
+        HomeFlow.enter();
         Context app = RuntimeEnvironment.getApplication();
+        // The accepted terms started the app's own tracking; the system stops it, so what is reported is this service's.
+        AppHost.startServices();
+        app.stopService(new Intent(app, TrackingNewService.class));
         String imei = ToolBox.getDeviceImei(app);
-        ShadowLocationManager gps = Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        gps.setLocationEnabled(true);
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        gps.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         battery(app, 50);
         long lowBefore = lowBattery(imei);
 
         ContextCompat.startForegroundService(app, new Intent(app, TrackingService.class));
         assertTrue(AppHost.startServices().stream().anyMatch(s -> s instanceof TrackingService));
 
-        fix(gps, LAT);
+        fix(LAT);
         assertTrue(AppHost.runUntil(null, 10000, () -> positions(imei, LAT) == 1));
-        fix(gps, LAT + 0.0027); // about 300 m away: past the provider request's 100 m, short of the 500 m rule
+        fix(LAT + 0.0027); // about 300 m away: past the provider request's 100 m, short of the 500 m rule
         battery(app, 5);
-        fix(gps, LAT + 0.0063); // about 700 m away
+        fix(LAT + 0.0063); // about 700 m away
         assertTrue(AppHost.runUntil(null, 10000, () -> positions(imei, LAT + 0.0063) > 0));
-        fix(gps, LAT + 0.0126);
+        fix(LAT + 0.0126);
         assertTrue(AppHost.runUntil(null, 10000, () -> positions(imei, LAT + 0.0126) > 0));
 
         assertEquals(0, positions(imei, LAT + 0.0027));
@@ -67,15 +66,9 @@ public class TrackingServiceTest {
         assertEquals(lowBefore + 1, lowBattery(imei));
     }
 
-    private static void fix(ShadowLocationManager gps, double lat) {
+    private static void fix(double lat) {
         ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.SECONDS);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(LON);
-        fix.setAccuracy(8);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        gps.simulateLocation(fix);
+        HomeFlow.fix(lat, LON, 0);
         ShadowLooper.idleMainLooper();
     }
 

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -14,6 +11,7 @@ import androidx.work.WorkerParameters;
 
 import com.google.gson.JsonObject;
 import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
+import com.renvatro.android.smartpanicsNG.features.home.HomeFlow;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 import com.renvatro.android.smartpanicsNG.utils.ToolBox;
@@ -21,8 +19,6 @@ import com.renvatro.android.smartpanicsNG.utils.ToolBox;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.Collections;
 import java.util.UUID;
@@ -38,12 +34,9 @@ public class WorkerTrackingLocationTest {
 
     @Test
     public void theInjectedWorkerStartsTrackingAndAFixBecomesAPosition() {
-        AppHost.login("Ana Gómez", "+5491160000001");
+        HomeFlow.enter();
         Context app = RuntimeEnvironment.getApplication();
         String imei = ToolBox.getDeviceImei(app);
-        ShadowLocationManager gps = Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        gps.setLocationEnabled(true);
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
                 new WorkerParameters.RuntimeExtras(), 1, 0, Executors.newSingleThreadExecutor(), null, null, null, null);
@@ -54,14 +47,7 @@ public class WorkerTrackingLocationTest {
         long speeding = speedEvents(imei);
 
         assertTrue(AppHost.runUntil(null, 15000, () -> {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(-34.5701);
-            fix.setLongitude(-58.4101);
-            fix.setAccuracy(8);
-            fix.setSpeed(33); // 119 km/h
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            gps.simulateLocation(fix);
+            HomeFlow.fix(-34.5701, -58.4101, 33); // 119 km/h
             return AppHost.serverRows("p_posicionessp").stream().anyMatch(p -> imei.equals(text(p, "sp_cIMEI"))
                     && Math.abs(p.get("sp_rLatitud").getAsDouble() + 34.5701) < 1e-4);
         }));
