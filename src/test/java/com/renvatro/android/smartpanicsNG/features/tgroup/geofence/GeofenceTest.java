@@ -158,10 +158,7 @@ public class GeofenceTest {
 
     @Test
     public void aPhoneWithAnEnabledPolygonGeofenceLogsInToHome() {
-        android.app.Activity terms = AppHost.login("Carla Gómez", "+5491160000003");
-        AppHost.tap(terms, R.id.act_terms_btn_accept);
-        AppHost.tap(terms, R.id.act_terms_btn_accept);
-        HomeActivity home = (HomeActivity) AppHost.next(terms, 5000);
+        HomeActivity home = (HomeActivity) AppHost.enter("Carla Gómez", "+5491160000003");
         // Home loads her geofences (her polygon "Colegio" among them) and registers them.
         assertTrue(AppHost.runUntil(home, 10000, () -> RenvaTroApplication.getAppContext().getGeocercas().stream()
                 .anyMatch(g -> g.getType().equals("polygon") && g.getEnabled() == 1)));
