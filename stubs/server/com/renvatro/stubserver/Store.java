@@ -33,21 +33,41 @@ import java.util.stream.Stream;
  * Stand-in for the monitoring center's database: named tables of JSON rows, one file per table
  * (tables/NAME.json, a JSON array) in the working data dir, with the ExtJS-style search the app
  * sends (filter property/value pairs with operators, sort, start/limit/page). Every row has a
- * numeric "Id". The working dir is seeded from the tracked data dir on first start; string values
- * of the form "@now-2d3h|PATTERN" in the seed become that date (default pattern ISO) at seeding,
- * so the data set stays recent. Every change is written back to the working copy at once.
+ * numeric "Id". The working dir is seeded from the tracked data dir on first start and on
+ * {@link #reset()}; string values of the form "@now-2d3h|PATTERN" in the seed become that date
+ * (default pattern ISO) at seeding, so the data set stays recent. Every change is written back to
+ * the working copy at once.
  */
 public class Store {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final String ISO = "yyyy-MM-dd'T'HH:mm:ss";
     static final String US = "M/d/yyyy hh:mm:ss a";
 
-    private final Path dir;
+    private final Path seed, dir;
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
 
     public Store(Path seed, Path dir) throws IOException {
+        this.seed = seed;
         this.dir = dir;
         if (!Files.isDirectory(dir.resolve("tables"))) copySeed(seed, dir);
+        load();
+    }
+
+    /** Back to the seed, as on a first start: the working dir (tables and stored files) copied again. */
+    public synchronized void reset() {
+        try {
+            try (Stream<Path> s = Files.walk(dir)) {
+                for (Path p : s.sorted(Comparator.reverseOrder()).collect(Collectors.toList())) Files.delete(p);
+            }
+            copySeed(seed, dir);
+            load();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private void load() throws IOException {
+        tables.clear();
         try (Stream<Path> s = Files.list(dir.resolve("tables"))) {
             for (Path p : s.filter(f -> f.toString().endsWith(".json")).sorted().collect(Collectors.toList())) {
                 List<JsonObject> rows = new ArrayList<>();

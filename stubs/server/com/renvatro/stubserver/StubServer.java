@@ -23,8 +23,8 @@ import java.util.concurrent.Executors;
  *
  * Settings (system properties): stubserver.port (default 8089), stubserver.data (working data
  * dir, default target/stub-server-data; seeded from stubserver.seed, default stubs/server/data,
- * on first start). Start in-process with {@code StubServer.start()} / {@code stop()}, or on its
- * own with {@link #main}.
+ * on first start and on {@link #reset()}). Start in-process with {@code StubServer.start()} /
+ * {@code stop()}, or on its own with {@link #main}.
  *
  * One listening socket: requests for the chat hub (/sgChat/ChatHub, WebSocket upgrade) go to
  * {@link ChatHub}; every other connection is handed to the JDK HttpServer on an inner loopback
@@ -72,6 +72,12 @@ public class StubServer {
                     Paths.get(System.getProperty("stubserver.data", "target/stub-server-data")));
         }
         return running;
+    }
+
+    /** Back to the seed data, with no chat hub client left connected (a test's start, as on a first start). */
+    public void reset() {
+        hub.close();
+        store.reset();
     }
 
     public static synchronized void stop() {

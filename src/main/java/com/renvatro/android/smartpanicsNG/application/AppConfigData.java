@@ -166,6 +166,7 @@ public class AppConfigData {
     }
 
     AppConfigData() {
+        fillDefaults();
     }
 
     /**

@@ -316,23 +316,13 @@ public final class AppHost {
         }
     }
 
-    private static String centerLogin;
-
     /**
      * What the center's operator does: the dealer's login answer (its top-level fields and Config)
-     * changes on the server (null: back to how it was before this test).
+     * changes on the server.
      */
     public static void configureCenter(Consumer<JsonObject> change) {
-        if (change == null && centerLogin == null) return;
-        JsonObject login;
-        if (change == null) {
-            login = JsonParser.parseString(centerLogin).getAsJsonObject();
-            centerLogin = null;
-        } else {
-            login = centerCall("GET", "/rest/dealer/1", null, "YOUR_OAUTH_TOKEN").getAsJsonObject("login");
-            centerLogin = login.toString();
-            change.accept(login);
-        }
+        JsonObject login = centerCall("GET", "/rest/dealer/1", null, "YOUR_OAUTH_TOKEN").getAsJsonObject("login");
+        change.accept(login);
         JsonObject body = new JsonObject();
         body.add("login", login);
         centerCall("PUT", "/rest/dealer/1", body.toString(), "YOUR_OAUTH_TOKEN");

@@ -10,18 +10,13 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Comparator;
-import java.util.stream.Stream;
 
 /**
  * Robolectric with the monitoring center's stub server up: one server for the whole test JVM (its
- * classes stay out of the sandboxes), started on fresh data, and the code's outside hosts pointed
- * at it.
+ * classes stay out of the sandboxes), back on its seed data before each test, and the code's
+ * outside hosts pointed at it.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -34,13 +29,7 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     private static void startServer() {
         try {
-            Path data = new File(System.getProperty("stubserver.data", "target/stub-server-test-data")).toPath();
-            if (Files.exists(data)) {
-                try (Stream<Path> files = Files.walk(data)) {
-                    files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-                }
-            }
-            System.setProperty("stubserver.data", data.toString());
+            System.setProperty("stubserver.data", System.getProperty("stubserver.data", "target/stub-server-test-data"));
             StubServer server = StubServer.start();
             System.setProperty(OutsideHosts.PROPERTY, server.base());
         } catch (IOException e) {
@@ -84,6 +73,8 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Thread.setDefaultUncaughtExceptionHandler(JVM_HANDLER);
+        // Each test starts on the server's seed data, whatever the tests before it changed there.
+        server().reset();
         for (String[] s : SINGLETONS) {
             ReflectionHelpers.setStaticField(sandbox.getRobolectricClassLoader().loadClass(s[0]), s[1], null);
         }

@@ -26,10 +26,8 @@ import com.renvatro.android.smartpanicsNG.sharedpreferences.btbuttonpref.BtButto
 import com.renvatro.android.smartpanicsNG.utils.Constants;
 import com.renvatro.android.smartpanicsNG.utils.ToolBox;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,18 +46,6 @@ import io.flic.poiclib.FlicManager;
  */
 @RunWith(AppTestRunner.class)
 public class FlicButtonTest {
-
-    /** The center forgets the phone's button after each test, as its operator would (one server per JVM). */
-    @After
-    public void theCenterForgetsThePhonesButton() throws Exception {
-        String imei = ToolBox.getDeviceImei(RuntimeEnvironment.getApplication());
-        for (JsonObject r : AppHost.serverRows("p_spremotebtn")) {
-            if (imei.equals(text(r, "srb_spimei"))) {
-                AppHost.centerCall("DELETE", "/rest/p_SpRemoteBtn/" + r.get("Id").getAsString(), null,
-                        RenvaTroApplication.getAppConfigData().getAwccUserToken());
-            }
-        }
-    }
 
     @Test
     public void aPairedFlic2ButtonIsStoredOnTheServerAndItsHoldSendsItsAlarm() {

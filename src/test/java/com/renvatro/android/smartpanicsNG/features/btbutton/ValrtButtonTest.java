@@ -51,15 +51,8 @@ public class ValrtButtonTest {
     private static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     @After
-    public void theCenterGoesBackToItsModeAndForgetsTheButton() throws Exception {
+    public void theAlarmStops() {
         ValrtService.ALARM_RUNNING = false;
-        AppHost.configureCenter(null);
-        String imei = ToolBox.getDeviceImei(RenvaTroApplication.getAppContext());
-        for (JsonObject r : AppHost.serverRows("p_spremotebtn")) {
-            if (imei.equals(text(r, "srb_spimei"))) {
-                AppHost.centerCall("DELETE", "/rest/p_SpRemoteBtn/" + r.get("Id").getAsString(), null, "YOUR_OAUTH_TOKEN");
-            }
-        }
     }
 
     @Test

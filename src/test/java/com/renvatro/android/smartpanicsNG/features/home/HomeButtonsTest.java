@@ -19,7 +19,6 @@ import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 import com.renvatro.android.smartpanicsNG.utils.ToolBox;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
@@ -27,11 +26,6 @@ import org.robolectric.Shadows;
 /** The home alarm buttons the center configures as another action than their alarm. */
 @RunWith(AppTestRunner.class)
 public class HomeButtonsTest {
-
-    @After
-    public void restoreConfig() throws Exception {
-        AppHost.configureCenter(null);
-    }
 
     @Test
     public void buttonsOpenTheirWebPageSendAOneOffAlertAndOpenTheCommandScreen() throws Exception {

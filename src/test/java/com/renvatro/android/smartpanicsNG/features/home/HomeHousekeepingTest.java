@@ -44,39 +44,31 @@ public class HomeHousekeepingTest {
         HomeFlow.openHome();
         assertEquals("3", FirstConfigSharedPreferenceRepository.getLicenseVersionAccepted());
         termsVersion("4");
-        try {
-            HomeActivity home = reopen();
-            assertTrue(AppHost.runUntil(home, 10000, () -> home.findViewById(R.id.rlTerms).isShown()));
-            assertEquals(RenvaTroApplication.getmAppLoginResponse().getConfig().getAGREEMENT(),
-                    ((TextView) home.findViewById(R.id.tvLicense)).getText().toString());
+        HomeActivity home = reopen();
+        assertTrue(AppHost.runUntil(home, 10000, () -> home.findViewById(R.id.rlTerms).isShown()));
+        assertEquals(RenvaTroApplication.getmAppLoginResponse().getConfig().getAGREEMENT(),
+                ((TextView) home.findViewById(R.id.tvLicense)).getText().toString());
 
-            AppHost.tap(home, R.id.btnOk);
-            assertFalse(home.findViewById(R.id.rlTerms).isShown());
-            assertEquals("4", FirstConfigSharedPreferenceRepository.getLicenseVersionAccepted());
-            HomeActivity again = reopen();
-            AppHost.run(again, 3000);
-            assertFalse(again.findViewById(R.id.rlTerms).isShown());
-        } finally {
-            termsVersion("3");
-        }
+        AppHost.tap(home, R.id.btnOk);
+        assertFalse(home.findViewById(R.id.rlTerms).isShown());
+        assertEquals("4", FirstConfigSharedPreferenceRepository.getLicenseVersionAccepted());
+        HomeActivity again = reopen();
+        AppHost.run(again, 3000);
+        assertFalse(again.findViewById(R.id.rlTerms).isShown());
     }
 
     @Test
     public void declinedNewTermsAreReportedToTheCenterAndThePhoneIsDisconnected() throws Exception {
         HomeFlow.openHome();
         termsVersion("4");
-        try {
-            HomeActivity home = reopen();
-            assertTrue(AppHost.runUntil(home, 10000, () -> home.findViewById(R.id.rlTerms).isShown()));
-            AppHost.tap(home, R.id.btn_cancel);
-            android.app.Dialog confirm = ShadowDialog.getLatestDialog();
-            confirm.findViewById(R.id.btnConfirmDialog).performClick();
-            JsonObject declined = HomeFlow.awaitEvent(home, "CLNA", 10000);
-            assertNotNull("terms declined stored", declined);
-            assertTrue(AppHost.runUntil(home, 5000, () -> RenvaTroApplication.getmAppLoginResponse() == null));
-        } finally {
-            termsVersion("3");
-        }
+        HomeActivity home = reopen();
+        assertTrue(AppHost.runUntil(home, 10000, () -> home.findViewById(R.id.rlTerms).isShown()));
+        AppHost.tap(home, R.id.btn_cancel);
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btnConfirmDialog).performClick();
+        JsonObject declined = HomeFlow.awaitEvent(home, "CLNA", 10000);
+        assertNotNull("terms declined stored", declined);
+        assertTrue(AppHost.runUntil(home, 5000, () -> RenvaTroApplication.getmAppLoginResponse() == null));
     }
 
     @Test
@@ -86,14 +78,10 @@ public class HomeHousekeepingTest {
             login.getAsJsonObject("Config").addProperty("readerIp", "http://localhost");
             login.getAsJsonObject("Config").addProperty("readerPort", port);
         });
-        try {
-            HomeActivity home = HomeFlow.openHome();
-            assertTrue(AppHost.runUntil(home, 10000, () -> "http://localhost".equals(RenvaTroApplication.getAppServerData().getIp())));
-            assertEquals(port, RenvaTroApplication.getAppServerData().getPort());
-            assertEquals("Ana Gómez", RenvaTroApplication.getAppServerData().getName());
-        } finally {
-            AppHost.configureCenter(null);
-        }
+        HomeActivity home = HomeFlow.openHome();
+        assertTrue(AppHost.runUntil(home, 10000, () -> "http://localhost".equals(RenvaTroApplication.getAppServerData().getIp())));
+        assertEquals(port, RenvaTroApplication.getAppServerData().getPort());
+        assertEquals("Ana Gómez", RenvaTroApplication.getAppServerData().getName());
     }
 
     @Test

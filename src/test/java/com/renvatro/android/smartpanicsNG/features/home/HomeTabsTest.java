@@ -19,7 +19,6 @@ import com.renvatro.android.smartpanicsNG.features.taccount.Screens;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
@@ -28,11 +27,6 @@ import org.robolectric.Shadows;
 /** The home's tabs and side menu as the center's login config sets them. */
 @RunWith(AppTestRunner.class)
 public class HomeTabsTest {
-
-    @After
-    public void restoreConfig() throws Exception {
-        AppHost.configureCenter(null);
-    }
 
     @Test
     public void tabsFollowTheLoginConfigWithAWebPageForAConfiguredUrlAndTheMenuModes() throws Exception {

@@ -20,7 +20,6 @@ import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 import com.renvatro.android.smartpanicsNG.utils.ToolBox;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
@@ -32,11 +31,6 @@ public class UtilitiesTest {
             R.id.option7, R.id.option8, R.id.option9, R.id.option10, R.id.option11, R.id.option12};
 
     private final String base = AppTestRunner.server().base();
-
-    @After
-    public void restoreConfig() throws Exception {
-        AppHost.configureCenter(null);
-    }
 
     @Test
     public void twelveAlertsAtMostAndAnAlertWithACodeIsComposedAndSentWithIt() throws Exception {

@@ -48,14 +48,10 @@ public class ServerScreenTest {
 
         // The center renames the phone: the same login now finds no account.
         rename("Ana G.");
-        try {
-            AppHost.tap(home, R.id.viewConexion);
-            AppHost.run(home, 300);
-            AppHost.tap(home, R.id.buttonTest);
-            assertTrue(AppHost.runUntil(home, 10000, () -> home.getString(R.string.no_account).equals(ShadowToast.getTextOfLatestToast())));
-        } finally {
-            rename("Ana Gómez");
-        }
+        AppHost.tap(home, R.id.viewConexion);
+        AppHost.run(home, 300);
+        AppHost.tap(home, R.id.buttonTest);
+        assertTrue(AppHost.runUntil(home, 10000, () -> home.getString(R.string.no_account).equals(ShadowToast.getTextOfLatestToast())));
         assertNull(RenvaTroApplication.getAppServerData().getIp());
         assertNull(RenvaTroApplication.getmAppLoginResponse());
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -163,13 +163,9 @@ public class RenvaTroMessagingServiceTest {
         changed.addProperty("trackingDistance", 250);
         // the center's operator changes this phone's tracking distance
         putConfig(changed.toString());
-        try {
-            push("action", "UPDATE_LOGIN");
-            assertTrue(AppHost.runUntil(null, 10000, () -> com.renvatro.android.smartpanicsNG.sharedpreferences.trackingpref
-                    .TrackingSharedPreferenceRepository.getTrackingDistance() == 250));
-        } finally {
-            putConfig(config);
-        }
+        push("action", "UPDATE_LOGIN");
+        assertTrue(AppHost.runUntil(null, 10000, () -> com.renvatro.android.smartpanicsNG.sharedpreferences.trackingpref
+                .TrackingSharedPreferenceRepository.getTrackingDistance() == 250));
     }
 
     @Test

@@ -55,7 +55,7 @@ public class GeofenceTest {
         HomeActivity home = Screens.home();
         GeocercasFragment geofences = geofencesOf(home, "Bruno Gómez");
         View list = geofences.getView().findViewById(R.id.listGeocercas);
-        // Bruno's own (the other test may have deleted it: one server per JVM).
+        // Bruno's own.
         int before = Screens.awaitRows(home, list).size();
         click(geofences.getView(), R.id.buttonAgregarGeocerca);
 
@@ -149,7 +149,7 @@ public class GeofenceTest {
         assertTrue(AppHost.runUntil(home, 10000, () -> AppHost.serverRows("smarttrackgeofense").stream()
                 .anyMatch(g -> g.get("Name").getAsString().equals("Escuela de Carla"))));
         JsonObject renamed = geofence("Escuela de Carla");
-        // still her phone's (a login of hers in another test moves her geofences to that device)
+        // still her phone's
         assertEquals(owner, renamed.get("Imei").getAsString());
         assertEquals(1, renamed.get("Status").getAsInt());
         assertEquals("I", renamed.get("GeoType").getAsString());
