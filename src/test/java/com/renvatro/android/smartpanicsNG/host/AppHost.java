@@ -205,6 +205,22 @@ public final class AppHost {
         return next;
     }
 
+    /** Picks this time as a user does: in the date dialog just opened, then in the time dialog it opens. */
+    public static void pickDateTime(Activity activity, long millis) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        run(activity, 100);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        date.updateDate(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DAY_OF_MONTH));
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        run(activity, 100);
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertNotNull(time);
+        time.updateTime(c.get(java.util.Calendar.HOUR_OF_DAY), c.get(java.util.Calendar.MINUTE));
+        time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        run(activity, 100);
+    }
+
     /** Types into a text field. */
     public static void type(Activity activity, int id, String text) {
         TextView field = activity.findViewById(id);

@@ -50,17 +50,7 @@ public class FlicButtonTest {
 
     @Test
     public void aPairedFlic2ButtonIsStoredOnTheServerAndItsHoldSendsItsAlarm() {
-        System.clearProperty("io.flic.poiclib.scan_buttons");
-        System.setProperty("io.flic.flic2libandroid.scan_buttons", "80:E4:DA:78:00:01|Flic 2");
-        HomeActivity home = Screens.home();
-        // Menu > settings, then its "panic button" row with no button configured, Flic mode.
-        AppHost.tap(home, R.id.llConfig);
-        AppHost.run(home, 500);
-        AppHost.tap(home, R.id.viewPanicBtn);
-        AppHost.run(home, 1000);
-        AppHost.startServices();
-
-        AppHost.tap(home, R.id.buttonSettingsNext);
+        HomeActivity home = pairingScan(FLIC2, "80:E4:DA:78:00:01|Flic 2");
         Activity select = AppHost.next(home, 15000);
         assertTrue(AppHost.screen(home), select instanceof SelectActionBtActivity);
         AppHost.startServices();
@@ -91,7 +81,7 @@ public class FlicButtonTest {
 
     @Test
     public void aPairedFlic1ButtonIsStoredItsServiceStartedAndOnlyAHoldOutsideAnAlarmSendsIt() {
-        HomeActivity home = pairFlic1("80:E4:DA:70:00:01|Flic 1");
+        HomeActivity home = pairingScan(FLIC1, "80:E4:DA:70:00:01|Flic 1");
         Activity select = AppHost.next(home, 15000);
         assertTrue(AppHost.screen(home), select instanceof SelectActionBtActivity);
         FlicButton button = FlicManager.getManager().getKnownButtons().get(0);
@@ -132,7 +122,7 @@ public class FlicButtonTest {
 
     @Test
     public void theButtonsHomeTestsItChangesItsActionOnTheServerAndForgetsIt() {
-        HomeActivity home = pairFlic1("80:E4:DA:70:00:02|Flic 1");
+        HomeActivity home = pairingScan(FLIC1, "80:E4:DA:70:00:02|Flic 1");
         choose(AppHost.next(home, 15000), home.getString(R.string.panic));
         FlicButton button = FlicManager.getManager().getKnownButtons().get(0);
         String imei = ToolBox.getDeviceImei(home);
@@ -170,10 +160,16 @@ public class FlicButtonTest {
         assertFalse(AppHost.startServices().stream().anyMatch(s -> s instanceof FlicButtonService));
     }
 
-    /** Logged in, Flic 1 buttons in range, the wizard's scan started from Settings' panic button row. */
-    private static HomeActivity pairFlic1(String inRange) {
-        System.clearProperty("io.flic.flic2libandroid.scan_buttons");
-        System.setProperty("io.flic.poiclib.scan_buttons", inRange);
+    private static final String FLIC1 = "io.flic.poiclib.scan_buttons", FLIC2 = "io.flic.flic2libandroid.scan_buttons";
+
+    /**
+     * Logged in, these buttons of one library (FLIC1 or FLIC2) in range, the wizard's scan started
+     * from Settings' panic button row (no button configured, Flic mode).
+     */
+    private static HomeActivity pairingScan(String library, String inRange) {
+        System.clearProperty(FLIC1);
+        System.clearProperty(FLIC2);
+        System.setProperty(library, inRange);
         HomeActivity home = Screens.home();
         AppHost.tap(home, R.id.llConfig);
         AppHost.run(home, 500);

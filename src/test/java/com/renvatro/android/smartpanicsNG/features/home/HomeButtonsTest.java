@@ -13,7 +13,6 @@ import com.renvatro.android.smartpanicsNG.R;
 import com.renvatro.android.smartpanicsNG.features.home.fragments.command.CommandFragment;
 import com.renvatro.android.smartpanicsNG.features.home.fragments.group.GroupFragment;
 import com.renvatro.android.smartpanicsNG.features.taccount.Screens;
-import com.renvatro.android.smartpanicsNG.features.talerts.AlertaComposeActivity;
 import com.renvatro.android.smartpanicsNG.features.talerts.ShowWebViewActivity;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
@@ -50,11 +49,7 @@ public class HomeButtonsTest {
         assertTrue(home.findViewById(R.id.flFunciones).isShown());
 
         HomeFlow.longPress(home, "Fuego");
-        Activity compose = AppHost.next(home, 5000);
-        assertEquals(AlertaComposeActivity.class, compose.getClass());
-        AppHost.type(compose, R.id.messageEditText, "Humo en la cocina");
-        HomeFlow.fix();
-        AppHost.tap(compose, R.id.sendButton);
+        Activity compose = HomeFlow.sendAlert(home, "Humo en la cocina");
         JsonObject fire = HomeFlow.awaitEvent(compose, "SPFU", 15000);
         assertNotNull("one-off alert stored", fire);
         assertEquals("Humo en la cocina", fire.get("Message").getAsString());

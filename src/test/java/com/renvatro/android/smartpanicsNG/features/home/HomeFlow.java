@@ -62,6 +62,19 @@ public final class HomeFlow {
         throw new AssertionError("no alarm button " + title + " on " + AppHost.screen(home));
     }
 
+    /**
+     * The alert screen the tapped button opened: the message typed and sent with a GPS fix.
+     * Returns that screen.
+     */
+    public static Activity sendAlert(Activity home, String message) {
+        Activity compose = AppHost.next(home, 5000);
+        org.junit.Assert.assertEquals(com.renvatro.android.smartpanicsNG.features.talerts.AlertaComposeActivity.class, compose.getClass());
+        AppHost.type(compose, R.id.messageEditText, message);
+        fix();
+        AppHost.tap(compose, R.id.sendButton);
+        return compose;
+    }
+
     /** The GPS reports the phone in Buenos Aires. */
     public static void fix() {
         fix(LAT, LON, 0);

@@ -15,7 +15,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renvatro.android.smartpanicsNG.R;
 import com.renvatro.android.smartpanicsNG.features.taccount.Screens;
-import com.renvatro.android.smartpanicsNG.features.talerts.AlertaComposeActivity;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 import com.renvatro.android.smartpanicsNG.utils.ToolBox;
@@ -50,11 +49,7 @@ public class UtilitiesTest {
         assertEquals(base + "/images/aviso12.html", browser.getDataString());
 
         tap(home, 1);
-        Activity compose = AppHost.next(home, 5000);
-        assertEquals(AlertaComposeActivity.class, compose.getClass());
-        AppHost.type(compose, R.id.messageEditText, "Entraron al garaje");
-        HomeFlow.fix();
-        AppHost.tap(compose, R.id.sendButton);
+        Activity compose = HomeFlow.sendAlert(home, "Entraron al garaje");
         JsonObject sent = HomeFlow.awaitEvent(compose, "robo", 15000);
         assertNotNull("alert stored", sent);
         assertEquals("Entraron al garaje", sent.get("Message").getAsString());

@@ -2,14 +2,10 @@ package com.renvatro.android.smartpanicsNG.features.taccount;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -187,25 +183,13 @@ public class AccountModuleDetailsTest {
         ((android.widget.CompoundButton) events.findViewById(R.id.rbEntreFechas)).setChecked(false);
         ((android.widget.CompoundButton) events.findViewById(R.id.rbEntreFechas)).setChecked(true);
         events.findViewById(R.id.date_from).performClick();
-        pick(home, from);
+        AppHost.pickDateTime(home, from.getTimeInMillis());
         events.findViewById(R.id.date_to).performClick();
-        pick(home, to);
+        AppHost.pickDateTime(home, to.getTimeInMillis());
         events.findViewById(R.id.cvAceptarEntreFechas).performClick();
         AppHost.run(home, 300);
     }
 
-    private static void pick(HomeActivity home, Calendar c) {
-        AppHost.run(home, 100);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.run(home, 100);
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(time);
-        time.updateTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.run(home, 100);
-    }
 
     private static int rowOf(View list, String text) {
         android.widget.ListView lv = (android.widget.ListView) list;

@@ -24,11 +24,7 @@ public class IamHereTest {
         HomeActivity home = HomeFlow.openHome();
 
         HomeFlow.longPress(home, "Estoy aquí");
-        Activity compose = AppHost.next(home, 5000);
-        assertEquals(AlertaComposeActivity.class, compose.getClass());
-        AppHost.type(compose, R.id.messageEditText, "En la puerta");
-        HomeFlow.fix();
-        AppHost.tap(compose, R.id.sendButton);
+        Activity compose = HomeFlow.sendAlert(home, "En la puerta");
 
         JsonObject here = HomeFlow.awaitEvent(compose, "SPEA", 15000);
         assertNotNull("I am here stored", here);

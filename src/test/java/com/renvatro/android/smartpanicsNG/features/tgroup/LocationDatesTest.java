@@ -2,9 +2,6 @@ package com.renvatro.android.smartpanicsNG.features.tgroup;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -18,11 +15,9 @@ import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Locale;
 
 /** The date range of a member's position history: the start date chosen again moves freely up to the end date. */
@@ -38,12 +33,12 @@ public class LocationDatesTest {
         ((CompoundButton) screen.findViewById(R.id.rbEntreFechas)).setChecked(true);
         long day = 24 * 3600_000L, now = System.currentTimeMillis();
         click(screen, R.id.date_from);
-        pick(home, now - 20 * day);
+        AppHost.pickDateTime(home, now - 20 * day);
         // the user changes his mind: from five days ago
         click(screen, R.id.date_from);
-        pick(home, now - 5 * day);
+        AppHost.pickDateTime(home, now - 5 * day);
         click(screen, R.id.date_to);
-        pick(home, now - 60_000);
+        AppHost.pickDateTime(home, now - 60_000);
         click(screen, R.id.cvAceptarEntreFechas);
         String shown = ((TextView) screen.findViewById(R.id.frag_ubi_txt_filter)).getText().toString();
         String from = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US).format(now - 5 * day);
@@ -55,18 +50,4 @@ public class LocationDatesTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Picks this time in the date, then the time, dialog. */
-    private static void pick(HomeActivity home, long millis) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(millis);
-        AppHost.run(home, 100);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.run(home, 100);
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.run(home, 100);
-    }
 }
