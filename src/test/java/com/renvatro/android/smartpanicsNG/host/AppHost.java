@@ -134,14 +134,73 @@ public final class AppHost {
         return "SCREEN " + activity.getClass().getSimpleName() + ": " + String.join(" | ", texts(activity));
     }
 
-    /** Taps the view as a user would. */
+    /** Taps the view with this id as a finger does (see tap(View)). */
     public static void tap(Activity activity, int id) {
         View view = activity.findViewById(id);
         if (view == null) {
             throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id) + " on " + screen(activity));
         }
-        view.performClick();
+        tap(view);
+    }
+
+    /**
+     * Taps the view as a finger does, on an activity's or a dialog's window: the test fails unless
+     * it can be reached (see reach). A disabled view takes the tap and does nothing; a list's row
+     * without a listener of its own is its list's item click.
+     */
+    public static void tap(View view) {
+        reach(view);
+        if (view.isEnabled()) {
+            if (!view.hasOnClickListeners() && view.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                view.performClick();
+            }
+        }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Holds the view as a finger does (see tap(View)). */
+    public static void longPress(View view) {
+        reach(view);
+        if (view.isEnabled()) {
+            view.performLongClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * After the pending layout pass, the view is shown, neither 0 px wide nor tall, and some of it
+     * lies in its window; one that lies outside is scrolled to when a parent scrolls. Fails otherwise.
+     */
+    private static void reach(View view) {
+        settle(view);
+        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+        if (!view.isShown()) {
+            throw new AssertionError(name + " is not shown");
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(name + " is " + view.getWidth() + "x" + view.getHeight() + " px");
+        }
+        android.graphics.Rect visible = new android.graphics.Rect();
+        if (!view.getGlobalVisibleRect(visible)) {
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            settle(view);
+            if (!view.getGlobalVisibleRect(visible)) {
+                throw new AssertionError(name + " lies outside its window, where no scrolling reaches it");
+            }
+        }
+    }
+
+    /** Runs the frames that lay out the view's window again, as the clock moves on. */
+    public static void settle(View view) {
+        ShadowLooper.idleMainLooper();
+        view.getRootView().requestLayout();
+        for (int frame = 0; frame < 5 && view.getRootView().isLayoutRequested(); frame++) {
+            ShadowLooper.idleMainLooper(17, TimeUnit.MILLISECONDS);
+        }
     }
 
     /** Every permission the connection screens ask for is granted, as a user who allows them. */
@@ -212,12 +271,12 @@ public final class AppHost {
         run(activity, 100);
         android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         date.updateDate(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DAY_OF_MONTH));
-        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(date.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         run(activity, 100);
         android.app.TimePickerDialog time = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         org.junit.Assert.assertNotNull(time);
         time.updateTime(c.get(java.util.Calendar.HOUR_OF_DAY), c.get(java.util.Calendar.MINUTE));
-        time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(time.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         run(activity, 100);
     }
 
@@ -295,7 +354,7 @@ public final class AppHost {
         return rows;
     }
 
-    /** Taps the shown text as a user would: the nearest view around it that takes taps. */
+    /** Taps the shown text as a finger does (see tap(View)): the nearest view around it that takes taps. */
     public static void tapText(Activity activity, String text) {
         View view = withText(activity.getWindow().getDecorView(), text);
         while (view != null && !view.hasOnClickListeners()) {
@@ -304,8 +363,7 @@ public final class AppHost {
         if (view == null) {
             throw new AssertionError("nothing to tap at \"" + text + "\" on " + screen(activity));
         }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        tap(view);
     }
 
     private static View withText(View view, String text) {

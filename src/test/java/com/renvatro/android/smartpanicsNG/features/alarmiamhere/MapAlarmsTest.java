@@ -84,15 +84,15 @@ public class MapAlarmsTest {
         assertNotNull(event(map, e -> "SPFU".equals(text(e, "Code")), 15000));
         assertTrue(AppHost.runUntil(map, 5000, () -> map.findViewById(R.id.buttonCancel).isEnabled()));
 
-        map.findViewById(R.id.buttonCancel).performLongClick();
+        AppHost.longPress(map.findViewById(R.id.buttonCancel));
         PinDialog pin = (PinDialog) ShadowDialog.getLatestDialog();
         ((TextView) pin.findViewById(R.id.inputPin)).setText("1111");
-        pin.findViewById(R.id.buttonCancel).performClick();
+        AppHost.tap(pin.findViewById(R.id.buttonCancel));
         assertFalse(map.isFinishing());
         assertNull(event(map, e -> "SPFC".equals(text(e, "Code")), 1500));
 
         ((TextView) pin.findViewById(R.id.inputPin)).setText("4321");
-        pin.findViewById(R.id.buttonCancel).performClick();
+        AppHost.tap(pin.findViewById(R.id.buttonCancel));
         assertTrue(map.isFinishing());
         JsonObject restoration = event(map, e -> "SPFC".equals(text(e, "Code")), 10000);
         assertNotNull("restoration stored", restoration);
@@ -253,7 +253,7 @@ public class MapAlarmsTest {
         android.app.Dialog mode = ShadowDialog.getLatestDialog();
         ((android.widget.NumberPicker) mode.findViewById(R.id.dia_on_my_way_numpick_hours)).setValue(0);
         ((android.widget.NumberPicker) mode.findViewById(R.id.dia_on_my_way_numpick_minutes)).setValue(0);
-        mode.findViewById(R.id.buttonTimeMode).performLongClick();
+        AppHost.longPress(mode.findViewById(R.id.buttonTimeMode));
         MapAlarmsActivity map = (MapAlarmsActivity) AppHost.next(home, 5000);
 
         View cover = map.findViewById(R.id.viewBackgroundApp);
@@ -261,7 +261,7 @@ public class MapAlarmsTest {
         assertTrue("siren playing", ((android.media.MediaPlayer) field(map, "player")).isPlaying());
         assertNotNull("delayed SOS sent", event(map, e -> "ON MY WAY".equals(text(e, "Name")), 15000));
 
-        cover.performLongClick();
+        AppHost.longPress(cover);
         assertEquals(View.GONE, cover.getVisibility());
         assertTrue(map.findViewById(R.id.viewMapContent).isShown());
     }

@@ -21,6 +21,7 @@ import com.renvatro.android.smartpanicsNG.features.alarmiamhere.MapAlarmsActivit
 import com.renvatro.android.smartpanicsNG.features.home.HomeActivity;
 import com.renvatro.android.smartpanicsNG.features.home.HomeFlow;
 import com.renvatro.android.smartpanicsNG.features.view.CancelTimerAlarmDialog;
+import com.renvatro.android.smartpanicsNG.features.taccount.Screens;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 
@@ -47,7 +48,7 @@ public class OnMyWayTest {
         assertTrue(mode instanceof OnMyWayModeDialog);
         ((NumberPicker) mode.findViewById(R.id.dia_on_my_way_numpick_hours)).setValue(0);
         ((NumberPicker) mode.findViewById(R.id.dia_on_my_way_numpick_minutes)).setValue(1);
-        mode.findViewById(R.id.buttonTimeMode).performLongClick();
+        AppHost.longPress(mode.findViewById(R.id.buttonTimeMode));
 
         JsonObject start = HomeFlow.awaitEvent(home, "SPOS", 5000);
         assertNotNull("timer start stored", start);
@@ -76,7 +77,7 @@ public class OnMyWayTest {
         Dialog countdown = startTimer(home, 1);
         TextView left = countdown.findViewById(R.id.labelTimer);
 
-        countdown.findViewById(R.id.buttonFiveMin).performLongClick();
+        AppHost.longPress(countdown.findViewById(R.id.buttonFiveMin));
         JsonObject more = HomeFlow.awaitEvent(home, "SPOM", 5000);
         assertNotNull("+5 min stored", more);
         assertEquals("5", more.get("Message").getAsString());
@@ -87,7 +88,7 @@ public class OnMyWayTest {
         capturing.addCategory(Intent.CATEGORY_DEFAULT);
         Shadows.shadowOf(home.getPackageManager()).addActivityIfNotPresent(camera);
         Shadows.shadowOf(home.getPackageManager()).addIntentFilterForActivity(camera, capturing);
-        countdown.findViewById(R.id.buttonCamara).performClick();
+        AppHost.tap(countdown.findViewById(R.id.buttonCamara));
         Intent capture = Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
         Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -100,7 +101,7 @@ public class OnMyWayTest {
         String name = photo.get("PhotoFile").getAsString();
         assertTrue(AppHost.serverRows("uploads").stream().anyMatch(u -> u.toString().contains("_" + name + ".jpg")));
 
-        countdown.findViewById(R.id.buttonCancel).performLongClick();
+        AppHost.longPress(countdown.findViewById(R.id.buttonCancel));
         assertNotNull("cancel stored", HomeFlow.awaitEvent(home, "SPOX", 5000));
         assertTrue(AppHost.runUntil(home, 3000, () -> !countdown.isShowing()));
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -111,7 +112,7 @@ public class OnMyWayTest {
         HomeActivity home = HomeFlow.openHome();
         Dialog countdown = startTimer(home, 30);
 
-        countdown.findViewById(R.id.buttonFireNow).performLongClick();
+        AppHost.longPress(countdown.findViewById(R.id.buttonFireNow));
         assertNotNull("fire now stored", HomeFlow.awaitEvent(home, "SPON", 5000));
         Intent alarm = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MapAlarmsActivity.class.getName(), alarm.getComponent().getClassName());
@@ -123,7 +124,7 @@ public class OnMyWayTest {
     public void destinationModeSearchesAnAddressAndStartsTheTripWithItsEstimate() {
         HomeActivity home = HomeFlow.openHome();
         HomeFlow.longPress(home, "En camino");
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonTrackingMode).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.buttonTrackingMode));
         Activity select = AppHost.next(home, 5000);
         assertEquals(SelectAddressActivity.class, select.getClass());
         TextView estimate = select.findViewById(R.id.textViewEstimate);
@@ -136,7 +137,7 @@ public class OnMyWayTest {
             HomeFlow.fix();
             return predictions.getAdapter() != null && predictions.getAdapter().getCount() > 0;
         }));
-        predictions.performItemClick(null, 0, 0);
+        Screens.tapRow(predictions, 0);
         TextView address = select.findViewById(R.id.textViewAddress);
         assertTrue(AppHost.runUntil(select, 10000, () -> {
             HomeFlow.fix();
@@ -161,7 +162,7 @@ public class OnMyWayTest {
         Dialog mode = ShadowDialog.getLatestDialog();
         ((NumberPicker) mode.findViewById(R.id.dia_on_my_way_numpick_hours)).setValue(minutes / 60);
         ((NumberPicker) mode.findViewById(R.id.dia_on_my_way_numpick_minutes)).setValue(minutes % 60);
-        mode.findViewById(R.id.buttonTimeMode).performLongClick();
+        AppHost.longPress(mode.findViewById(R.id.buttonTimeMode));
         assertNotNull("timer start stored", HomeFlow.awaitEvent(home, "SPOS", 5000));
         assertTrue(AppHost.runUntil(home, 3000, () -> ShadowDialog.getLatestDialog() instanceof CancelTimerAlarmDialog
                 && ShadowDialog.getLatestDialog().isShowing()));

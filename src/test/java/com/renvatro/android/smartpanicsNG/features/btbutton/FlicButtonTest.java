@@ -153,7 +153,7 @@ public class FlicButtonTest {
         // Forget, confirmed: deleted on the server, unpaired, the phone back to no button.
         AppHost.tap(home, R.id.buttonPanicEliminar);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btnConfirmDialog).performClick();
+        AppHost.tap(confirm.findViewById(R.id.btnConfirmDialog));
         assertTrue(AppHost.runUntil(home, 10000, () -> row(imei) == null));
         assertTrue(AppHost.runUntil(home, 5000, () -> !BtButtonSharedPreferenceRepository.isPanicButtonConfigured()));
         assertTrue(FlicManager.getManager().getKnownButtons().isEmpty());

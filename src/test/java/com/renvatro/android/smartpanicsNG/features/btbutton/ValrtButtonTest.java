@@ -79,7 +79,7 @@ public class ValrtButtonTest {
         assertTrue(String.valueOf(found.getAdapter().getItem(0)).contains(ADDRESS));
 
         // The user picks it: BluetoothLeHelper opens the link; the button answers as a V.ALRT does.
-        Shadows.shadowOf(found).performItemClick(0);
+        Screens.tapRow(found, 0);
         BluetoothGatt gatt = Shadows.shadowOf(valrt).getBluetoothGatts().get(0);
         ShadowBluetoothGatt link = Shadows.shadowOf(gatt);
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);

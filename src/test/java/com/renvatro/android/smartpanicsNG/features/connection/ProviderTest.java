@@ -103,12 +103,12 @@ public class ProviderTest {
         AppHost.type(select, R.id.etFilter, "sur");
         assertEquals(1, list.getAdapter().getItemCount());
         AppHost.run(select, 400);
-        list.getChildAt(0).findViewById(R.id.image).performClick();
+        AppHost.tap(list.getChildAt(0).findViewById(R.id.image));
         assertFalse(select.isFinishing());
 
         AppHost.type(select, R.id.etFilter, "demo");
         AppHost.run(select, 400);
-        list.getChildAt(0).findViewById(R.id.image).performClick();
+        AppHost.tap(list.getChildAt(0).findViewById(R.id.image));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(select).getResultCode());
         Shadows.shadowOf(first).receiveResult(select.getIntent(), Activity.RESULT_OK,
                 Shadows.shadowOf(select).getResultIntent());

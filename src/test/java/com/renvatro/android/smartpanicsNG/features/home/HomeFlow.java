@@ -54,7 +54,7 @@ public final class HomeFlow {
         for (int i = 0; i < grid.getChildCount(); i++) {
             View item = grid.getChildAt(i);
             if (title.equals(((TextView) item.findViewById(R.id.txt_item_alarm)).getText().toString())) {
-                item.performLongClick();
+                AppHost.longPress(item);
                 AppHost.run(home, 300);
                 return;
             }

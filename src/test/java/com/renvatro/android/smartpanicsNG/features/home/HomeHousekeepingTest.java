@@ -57,7 +57,7 @@ public class HomeHousekeepingTest {
         assertTrue(AppHost.runUntil(home, 10000, () -> home.findViewById(R.id.rlTerms).isShown()));
         AppHost.tap(home, R.id.btn_cancel);
         android.app.Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btnConfirmDialog).performClick();
+        AppHost.tap(confirm.findViewById(R.id.btnConfirmDialog));
         JsonObject declined = HomeFlow.awaitEvent(home, "CLNA", 10000);
         assertNotNull("terms declined stored", declined);
         assertTrue(AppHost.runUntil(home, 5000, () -> RenvaTroApplication.getmAppLoginResponse() == null));
@@ -84,7 +84,7 @@ public class HomeHousekeepingTest {
         assertEquals(R.drawable.ic_frecuencia_alta, Shadows.shadowOf(((android.widget.ImageView) home.findViewById(R.id.ivTrackingDistance)).getDrawable()).getCreatedFromResId());
 
         int before = AppHost.serverRows("p_posicionessp").size();
-        tracking.performLongClick();
+        AppHost.longPress(tracking);
         assertTrue(home.findViewById(R.id.layoutTrackingOptions).isShown());
         AppHost.tap(home, R.id.btnUpdatePos);
         assertFalse(home.findViewById(R.id.layoutTrackingOptions).isShown());
@@ -104,7 +104,7 @@ public class HomeHousekeepingTest {
         Gallery.holds(new File(home.getCacheDir(), "yo.jpg"));
 
         AppHost.tap(home, R.id.ivImage);
-        ShadowDialog.getLatestDialog().findViewById(R.id.llGaleria).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.llGaleria));
         Intent pick = Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Shadows.shadowOf(home).receiveResult(pick, Activity.RESULT_OK,

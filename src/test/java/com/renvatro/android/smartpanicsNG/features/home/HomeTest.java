@@ -71,7 +71,7 @@ public class HomeTest {
         assertEquals(HomeFlow.LON, sos.get("Longitude").getAsDouble(), 1e-6);
         assertTrue(AppHost.runUntil(map, 5000, () -> AppHost.texts(map).contains("Sent")));
 
-        map.findViewById(R.id.buttonCancel).performLongClick();
+        AppHost.longPress(map.findViewById(R.id.buttonCancel));
         JsonObject cancel = HomeFlow.awaitEvent(map, "SPSC", 10000);
         assertNotNull("cancel event stored", cancel);
         assertEquals("SOS RESTORATION", cancel.get("Name").getAsString());
@@ -85,7 +85,7 @@ public class HomeTest {
 
         HomeFlow.longPress(home, "Fuego");
         CancelAlarmDialog countdown = (CancelAlarmDialog) ShadowDialog.getLatestDialog();
-        countdown.findViewById(R.id.buttonCancel).performLongClick();
+        AppHost.longPress(countdown.findViewById(R.id.buttonCancel));
 
         assertNull(AppHost.next(home, 5000));
         assertFalse(countdown.isShowing());

@@ -88,7 +88,7 @@ public class UtilitiesTest {
         Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
 
         tap(home, 1);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirmDialog).performClick();
+        AppHost.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirmDialog));
         assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, Shadows.shadowOf(home).getNextStartedActivity().getAction());
         Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         // back from the settings: the home pauses and resumes as the system does it
@@ -124,7 +124,7 @@ public class UtilitiesTest {
 
     /** Taps the alert in this slot (1 to 12). */
     private static void tap(HomeActivity home, int slot) {
-        ((ViewGroup) home.findViewById(SLOTS[slot - 1])).getChildAt(0).performClick();
+        AppHost.tap(((ViewGroup) home.findViewById(SLOTS[slot - 1])).getChildAt(0));
         AppHost.run(home, 300);
     }
 }

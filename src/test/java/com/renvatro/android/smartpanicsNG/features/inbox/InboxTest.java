@@ -51,11 +51,11 @@ public class InboxTest {
         androidx.recyclerview.widget.RecyclerView list = inbox.requireView().findViewById(R.id.rvInbox);
         for (int i = 0; i < list.getChildCount(); i++) {
             android.view.View row = list.getChildAt(i);
-            row.findViewById(R.id.item_icon).performClick();
+            AppHost.tap(row.findViewById(R.id.item_icon));
         }
         AppHost.tap(home, R.id.inbox_button_archive);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btnConfirmDialog).performClick();
+        AppHost.tap(confirm.findViewById(R.id.btnConfirmDialog));
         assertTrue(AppHost.runUntil(home, 10000, () -> !AppHost.texts(home).contains("Bienvenida")));
         assertTrue(AppHost.runUntil(home, 10000, () -> "2".equals(status("1")) && "2".equals(status("2"))));
     }

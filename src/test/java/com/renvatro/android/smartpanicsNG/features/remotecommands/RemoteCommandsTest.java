@@ -38,13 +38,13 @@ public class RemoteCommandsTest {
         assertTrue(AppHost.runUntil(home, 8000, send::isEnabled));
         int before = AppHost.serverRows("comandos_enviados").size();
 
-        send.performClick();
+        AppHost.tap(send);
         AppHost.run(home, 300);
         View list = tab.getView().findViewById(R.id.list_comandos);
         assertEquals(Arrays.asList("Armar", "Desarmar"), Screens.awaitRows(home, list));
         Screens.tapRow(list, 1);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btnConfirmDialog).performClick();
+        AppHost.tap(confirm.findViewById(R.id.btnConfirmDialog));
         assertTrue(AppHost.runUntil(home, 8000, () -> AppHost.serverRows("comandos_enviados").size() == before + 1));
         List<JsonObject> sent = AppHost.serverRows("comandos_enviados");
         JsonObject row = sent.get(sent.size() - 1);
@@ -54,7 +54,7 @@ public class RemoteCommandsTest {
 
         // After the "sent" panel the account is shown again and its history holds both commands.
         assertTrue(AppHost.runUntil(home, 8000, () -> tab.getView().findViewById(R.id.btnHistorialComandosEnviados).getVisibility() == View.VISIBLE));
-        tab.getView().findViewById(R.id.btnHistorialComandosEnviados).performClick();
+        AppHost.tap(tab.getView().findViewById(R.id.btnHistorialComandosEnviados));
         AppHost.run(home, 300);
         List<String> history = Screens.awaitRows(home, tab.getView().findViewById(R.id.list_comandos));
         assertTrue(history.toString(), history.containsAll(Arrays.asList("Desarmar", "Armar")));

@@ -52,7 +52,7 @@ public class ServerScreenTest {
         assertNull(RenvaTroApplication.getmAppLoginResponse());
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(home.getString(R.string.nak_message), Shadows.shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(AppHost.runUntil(home, 3000, home::isFinishing));
     }
 

@@ -97,10 +97,10 @@ public class SettingsTest {
         Dialog pin = ShadowDialog.getLatestDialog();
         assertFalse(shown() instanceof SettingsFragment);
         ((TextView) pin.findViewById(R.id.inputPin)).setText("1111");
-        pin.findViewById(R.id.buttonCancel).performClick();
+        AppHost.tap(pin.findViewById(R.id.buttonCancel));
         assertEquals(View.VISIBLE, pin.findViewById(R.id.labelIncorrecto).getVisibility());
         ((TextView) pin.findViewById(R.id.inputPin)).setText("2580");
-        pin.findViewById(R.id.buttonCancel).performClick();
+        AppHost.tap(pin.findViewById(R.id.buttonCancel));
         AppHost.run(home, 100);
         assertTrue(shown() instanceof SettingsFragment);
     }

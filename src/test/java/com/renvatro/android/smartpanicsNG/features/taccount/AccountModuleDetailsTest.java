@@ -50,7 +50,7 @@ public class AccountModuleDetailsTest {
         Screens.tapRow(contacts, 0);
         Dialog confirm = ShadowDialog.getLatestDialog();
         String asked = String.join(" ", Screens.texts(confirm.getWindow().getDecorView()));
-        confirm.findViewById(R.id.btnConfirmDialog).performClick();
+        AppHost.tap(confirm.findViewById(R.id.btnConfirmDialog));
         Intent call = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertTrue(asked + " / " + call.getData(), asked.contains(call.getData().getSchemeSpecificPart()));
@@ -80,7 +80,7 @@ public class AccountModuleDetailsTest {
 
         // The shop has a weekly and an alternative schedule: one chart each.
         tab.getChildFragmentManager().popBackStackImmediate();
-        Screens.find(home, CuentaFragment.class).getView().findViewById(R.id.btnCerrarDatos).performClick();
+        AppHost.tap(Screens.find(home, CuentaFragment.class).getView().findViewById(R.id.btnCerrarDatos));
         AccountsTest.openAccount(home, tab, "Comercio La Esquina");
         tab.getChildFragmentManager().executePendingTransactions(); // the shop's module menu in place of the house's
         AppHost.runUntil(home, 8000, () -> Screens.count(Screens.find(home, CuentaFragment.class).getView().findViewById(R.id.listModules)) > 0);
@@ -101,10 +101,10 @@ public class AccountModuleDetailsTest {
         List<String> rows = Screens.awaitRows(home, list);
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("Cambio de batería: Batería baja en zona 2", "Revisión de panel: El panel pierde la hora")));
 
-        screen.findViewById(R.id.ivFiltro).performClick();
+        AppHost.tap(screen.findViewById(R.id.ivFiltro));
         View states = screen.findViewById(R.id.listFilters);
         Screens.tapRow(states, 0); // pending off
-        screen.findViewById(R.id.cvAceptarFiltroEstado).performClick();
+        AppHost.tap(screen.findViewById(R.id.cvAceptarFiltroEstado));
         rows = Screens.rows(list);
         assertFalse(rows.toString(), rows.contains("Cambio de batería: Batería baja en zona 2"));
         assertTrue(rows.contains("Revisión de panel: El panel pierde la hora"));
@@ -147,7 +147,7 @@ public class AccountModuleDetailsTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Se envió móvil", "Falsa alarma confirmada por el titular", "Operador Centro")));
 
         // A range without events: the empty label.
-        events.findViewById(R.id.btnCerrar).performClick();
+        AppHost.tap(events.findViewById(R.id.btnCerrar));
         Calendar old = Calendar.getInstance(), older = Calendar.getInstance();
         older.add(Calendar.DATE, -40);
         old.add(Calendar.DATE, -30);
@@ -171,7 +171,7 @@ public class AccountModuleDetailsTest {
         assertFalse(Screens.texts(data).toString(), String.join(" ", Screens.texts(data)).contains("+541143210001"));
 
         set.invoke(RenvaTroApplication.getAppConfigData(), token);
-        data.findViewById(R.id.buttonReintentar).performClick();
+        AppHost.tap(data.findViewById(R.id.buttonReintentar));
         assertTrue(AppHost.runUntil(home, 8000, () -> Screens.texts(data).contains("Phone: +541143210001")));
     }
 
@@ -179,14 +179,14 @@ public class AccountModuleDetailsTest {
 
     /** The filter panel's "between dates": both bounds picked (date, then time), then accept. */
     private static void betweenDates(HomeActivity home, View events, Calendar from, Calendar to) {
-        events.findViewById(R.id.ivFiltro).performClick();
+        AppHost.tap(events.findViewById(R.id.ivFiltro));
         ((android.widget.CompoundButton) events.findViewById(R.id.rbEntreFechas)).setChecked(false);
         ((android.widget.CompoundButton) events.findViewById(R.id.rbEntreFechas)).setChecked(true);
-        events.findViewById(R.id.date_from).performClick();
+        AppHost.tap(events.findViewById(R.id.date_from));
         AppHost.pickDateTime(home, from.getTimeInMillis());
-        events.findViewById(R.id.date_to).performClick();
+        AppHost.tap(events.findViewById(R.id.date_to));
         AppHost.pickDateTime(home, to.getTimeInMillis());
-        events.findViewById(R.id.cvAceptarEntreFechas).performClick();
+        AppHost.tap(events.findViewById(R.id.cvAceptarEntreFechas));
         AppHost.run(home, 300);
     }
 

@@ -35,11 +35,11 @@ public class AccountsTest {
         // cuentaByDealerAwcc without vehicles, pets and phones: the two alarm accounts, by line and number.
         assertEquals(Arrays.asList("Casa Pérez", "Comercio La Esquina"), names(Screens.awaitRows(home, list)));
 
-        tab.findViewById(R.id.ivCandadoCerrado).performClick();
+        AppHost.tap(tab.findViewById(R.id.ivCandadoCerrado));
         assertEquals(Arrays.asList("Comercio La Esquina"), names(Screens.rows(list)));
-        tab.findViewById(R.id.ivCandadoAbierto).performClick();
+        AppHost.tap(tab.findViewById(R.id.ivCandadoAbierto));
         assertEquals(Arrays.asList("Casa Pérez"), names(Screens.rows(list)));
-        tab.findViewById(R.id.ivCandadoAbierto).performClick();
+        AppHost.tap(tab.findViewById(R.id.ivCandadoAbierto));
         ((android.widget.CompoundButton) tab.findViewById(R.id.rbFiltroFecha)).setChecked(true);
         // Newest alarm first: the shop's fire of 5 hours ago before the house's burglary of 2 days ago.
         assertEquals(Arrays.asList("Comercio La Esquina", "Casa Pérez"), names(Screens.rows(list)));
@@ -96,10 +96,10 @@ public class AccountsTest {
         Screens.awaitRows(home, list);
 
         // Alertas=1: the burglary only; Alertas=0: opening and closing only.
-        events.findViewById(R.id.ivEmergencia).performClick();
+        AppHost.tap(events.findViewById(R.id.ivEmergencia));
         assertTrue(AppHost.runUntil(home, 8000, () -> Screens.rows(list).contains("Event: Robo")));
         assertFalse(Screens.rows(list).contains("Event: Cierre"));
-        events.findViewById(R.id.ivNoEmergencia).performClick();
+        AppHost.tap(events.findViewById(R.id.ivNoEmergencia));
         assertTrue(AppHost.runUntil(home, 8000, () -> Screens.rows(list).contains("Event: Cierre")));
         assertFalse(Screens.rows(list).contains("Event: Robo"));
         assertTrue(Screens.rows(list).contains("Event: Apertura"));
@@ -118,7 +118,7 @@ public class AccountsTest {
     static void openAccount(HomeActivity home, AccountsFragment tab, String name) {
         RecyclerView list = tab.getView().findViewById(R.id.rvCuentas);
         Screens.tapRow(list, Screens.position(list, name));
-        tab.getView().findViewById(R.id.btnDatosCuenta).performClick();
+        AppHost.tap(tab.getView().findViewById(R.id.btnDatosCuenta));
         AppHost.runUntil(home, 8000, () -> Screens.find(home, CuentaFragment.class) != null
                 && Screens.count(Screens.find(home, CuentaFragment.class).getView().findViewById(R.id.listModules)) > 0);
     }

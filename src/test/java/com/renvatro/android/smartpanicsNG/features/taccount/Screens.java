@@ -116,16 +116,18 @@ public final class Screens {
         throw new AssertionError("no row " + text + " in " + rows(list));
     }
 
-    /** Taps the row at this position of a RecyclerView or AdapterView, as a user would. */
+    /** Scrolls a RecyclerView or AdapterView to the row at this position and taps it, as a finger does. */
     public static void tapRow(View list, int position) {
         rows(list);
         if (list instanceof RecyclerView) {
-            ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
+            ((RecyclerView) list).scrollToPosition(position);
+            AppHost.settle(list);
+            AppHost.tap(((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView);
         } else {
             AdapterView<?> view = (AdapterView<?>) list;
-            View row = view.getChildAt(position - view.getFirstVisiblePosition());
-            view.performItemClick(row, position, view.getItemIdAtPosition(position));
+            view.setSelection(position);
+            AppHost.settle(list);
+            AppHost.tap(view.getChildAt(position - view.getFirstVisiblePosition()));
         }
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -89,7 +89,7 @@ public class GroupMemberTest {
         View screen = settings.getView();
         CompoundButton admin = screen.findViewById(R.id.btn_admin);
         assertTrue(!admin.isChecked());
-        admin.performClick();
+        AppHost.tap(admin);
         click(screen, R.id.llAudioVideoOption);
         ((Spinner) screen.findViewById(R.id.sAudioVideo)).setSelection(2);
         click(screen, R.id.btnSave);
@@ -137,7 +137,7 @@ public class GroupMemberTest {
         int pushes = AppHost.serverRows("p_push_queue").size();
         click(card.getView(), R.id.ivActualizarUbicacion);
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btnConfirmDialog).performClick();
+        AppHost.tap(confirm.findViewById(R.id.btnConfirmDialog));
         // Queued for his phone, then sent by the server's push handler.
         assertTrue(AppHost.runUntil(home, 10000, () -> {
             List<JsonObject> queue = AppHost.serverRows("p_push_queue");
@@ -248,11 +248,11 @@ public class GroupMemberTest {
         AppHost.run(home, 100);
         android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         date.updateDate(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DAY_OF_MONTH));
-        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.tap(date.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         AppHost.run(home, 100);
         android.app.TimePickerDialog time = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         time.updateTime(c.get(java.util.Calendar.HOUR_OF_DAY), c.get(java.util.Calendar.MINUTE));
-        time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.tap(time.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         AppHost.run(home, 100);
     }
 
@@ -284,7 +284,7 @@ public class GroupMemberTest {
     }
 
     private static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        AppHost.tap(root.findViewById(id));
         ShadowLooper.idleMainLooper();
     }
 }

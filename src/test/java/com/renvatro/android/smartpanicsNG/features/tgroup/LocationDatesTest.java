@@ -46,7 +46,7 @@ public class LocationDatesTest {
     }
 
     private static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        AppHost.tap(root.findViewById(id));
         ShadowLooper.idleMainLooper();
     }
 

@@ -124,11 +124,11 @@ public class VehiclesTest {
         View list = fences.getView().findViewById(R.id.listGeocercas);
         Screens.awaitRows(home, list);
         Screens.tapRow(list, Screens.position(list, "Zona Microcentro"));
-        fences.getView().findViewById(R.id.llEditName).performClick();
+        AppHost.tap(fences.getView().findViewById(R.id.llEditName));
         ShadowLooper.idleMainLooper();
         CrearGeocercaFragment edit = Screens.find(home, CrearGeocercaFragment.class);
         ((TextView) edit.getView().findViewById(R.id.inputName)).setText("Zona Centro");
-        edit.getView().findViewById(R.id.btnAccept).performClick();
+        AppHost.tap(edit.getView().findViewById(R.id.btnAccept));
         assertTrue(AppHost.runUntil(home, 10000, () -> AppHost.serverRows("geofense").stream()
                 .anyMatch(g -> g.get("Name").getAsString().equals("Zona Centro") && g.get("MetaData").getAsString().contains("polygon"))));
     }
@@ -142,17 +142,17 @@ public class VehiclesTest {
         // from half an hour ago until now: the last three of its eight positions
         Calendar from = Calendar.getInstance();
         from.add(Calendar.MINUTE, -30);
-        route.getView().findViewById(R.id.button_dateFrom).performClick();
+        AppHost.tap(route.getView().findViewById(R.id.button_dateFrom));
         ShadowLooper.idleMainLooper();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(from.get(Calendar.HOUR_OF_DAY), from.get(Calendar.MINUTE));
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
-        route.getView().findViewById(R.id.btnComenzar).performClick();
+        AppHost.tap(route.getView().findViewById(R.id.btnComenzar));
         assertTrue(AppHost.runUntil(home, 10000, () -> markers(route).size() > 0));
         TreeSet<String> drawn = new TreeSet<>();
         for (Marker m : markers(route)) drawn.add(m.getPosition().latitude + "," + m.getPosition().longitude);
@@ -163,7 +163,7 @@ public class VehiclesTest {
     public void sharingAVehicleSendsItsGoogleMapsAndWazeLinks() throws Exception {
         HomeActivity home = Screens.home();
         MovilesFragment tab = select(home, "Auto Gerencia");
-        tab.getView().findViewById(R.id.btnCompartir).performClick();
+        AppHost.tap(tab.getView().findViewById(R.id.btnCompartir));
         Intent chooser = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -180,9 +180,9 @@ public class VehiclesTest {
         for (boolean on : new boolean[]{true, false}) {
             Screens.rows(list);
             View parking = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switchParkingMode);
-            parking.performClick();
+            AppHost.tap(parking);
             ShadowLooper.idleMainLooper();
-            ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirmDialog).performClick();
+            AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirmDialog));
             assertTrue(AppHost.runUntil(home, 10000, () -> parkingLot(301) == on));
             // the row drawn again shows the vehicle's mode as stored
             list.getAdapter().notifyItemChanged(0);
@@ -219,8 +219,8 @@ public class VehiclesTest {
 
     /** Opens the card's menu and taps one of its entries. */
     private static void menu(View root, int entry) {
-        root.findViewById(R.id.cvConf).performClick();
-        root.findViewById(entry).performClick();
+        AppHost.tap(root.findViewById(R.id.cvConf));
+        AppHost.tap(root.findViewById(entry));
         ShadowLooper.idleMainLooper();
     }
 

@@ -73,7 +73,7 @@ public class VideoGroupTest {
         // The group opens; its configuration renames it, then deletes it.
         android.widget.ListView list = again.findViewById(R.id.listGroups);
         Screens.rows(list);
-        list.getChildAt(0).performClick();
+        AppHost.tap(list.getChildAt(0));
         Intent open = org.robolectric.Shadows.shadowOf(again).getNextStartedActivity();
         Video camera = groups.get(0).getGroup().get(0);
         android.net.Uri link = android.net.Uri.parse(camera.getStream());

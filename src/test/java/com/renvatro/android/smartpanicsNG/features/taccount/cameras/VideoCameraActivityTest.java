@@ -30,7 +30,7 @@ public class VideoCameraActivityTest {
         assertTrue(AppHost.runUntil(playing, 10000, () -> playing.findViewById(R.id.ibSnapshot).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, playing.findViewById(R.id.view_retry).getVisibility());
         // The snapshot is saved as a JPEG named after the camera; the toast tells where.
-        playing.findViewById(R.id.ibSnapshot).performClick();
+        AppHost.tap(playing.findViewById(R.id.ibSnapshot));
         String saved = playing.getString(R.string.my_cams_captured_image);
         assertTrue(AppHost.runUntil(playing, 5000, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(saved)));
         java.io.File shot = new java.io.File(ShadowToast.getTextOfLatestToast().substring(saved.length()).trim());

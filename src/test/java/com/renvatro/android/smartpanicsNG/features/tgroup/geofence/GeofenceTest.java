@@ -78,7 +78,7 @@ public class GeofenceTest {
             android.app.Dialog ask = ShadowDialog.getLatestDialog();
             assertEquals(home.getString(R.string.geofence_out_of_coverage_area), ((TextView) ask.findViewById(R.id.label)).getText().toString());
             assertTrue(AppHost.serverRows("smarttrackgeofense").stream().noneMatch(g -> g.get("Name").getAsString().equals("Escuela")));
-            ask.findViewById(R.id.btnConfirmDialog).performClick();
+            AppHost.tap(ask.findViewById(R.id.btnConfirmDialog));
         } finally {
             coverage.clear();
         }
@@ -103,7 +103,7 @@ public class GeofenceTest {
         assertEquals(0, geofence("Oficina").get("Status").getAsInt());
 
         int oficina = Screens.position(list, "Oficina");
-        list.findViewHolderForAdapterPosition(oficina).itemView.findViewById(R.id.scEnabled).performClick();
+        AppHost.tap(list.findViewHolderForAdapterPosition(oficina).itemView.findViewById(R.id.scEnabled));
         assertTrue(AppHost.runUntil(home, 10000, () -> geofence("Oficina").get("Status").getAsInt() == 1));
 
         // The row's menu: new name.
@@ -233,7 +233,7 @@ public class GeofenceTest {
     }
 
     private static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        AppHost.tap(root.findViewById(id));
         ShadowLooper.idleMainLooper();
     }
 
