@@ -67,15 +67,20 @@ public class VehiclesTest {
         View root = tab.getView();
         // states: moving, stopped, old, alarm; Auto Gerencia stands still, Camioneta Reparto moves
         RecyclerView states = root.findViewById(R.id.listStatusMoviles);
+        AppHost.tap(root.findViewById(R.id.ivFiltro));
         Screens.tapRow(states, 1);
         assertEquals("[Camioneta Reparto]", names(tab));
         Screens.tapRow(states, 1);
         assertEquals("[Auto Gerencia, Camioneta Reparto]", names(tab));
+        AppHost.tap(root.findViewById(R.id.ivCerrarFiltro));
         // the vehicle filter hides Auto Gerencia (sorted by line and number: Camioneta 0201 first)
         RecyclerView vehicles = root.findViewById(R.id.listMoviles);
+        AppHost.tap(root.findViewById(R.id.ivFiltroMoviles));
         Screens.tapRow(vehicles, 1);
         assertEquals("[Camioneta Reparto]", names(tab));
+        AppHost.tap(root.findViewById(R.id.ivCerrarFiltroMoviles));
         // both filters together: no moving vehicle left
+        AppHost.tap(root.findViewById(R.id.ivFiltro));
         Screens.tapRow(states, 0);
         assertEquals("[]", names(tab));
     }
