@@ -226,8 +226,8 @@ public final class AppHost {
         com.renvatro.android.smartpanicsNG.application.RenvaTroApplication.getAppServerData().setPort(server.port());
         com.renvatro.android.smartpanicsNG.sharedpreferences.loginpref.LoginSharedPreferenceRepository.setIp(server.ip());
         com.renvatro.android.smartpanicsNG.sharedpreferences.loginpref.LoginSharedPreferenceRepository.setPort(String.valueOf(server.port()));
+        // With every permission granted, the screen opens on its form.
         Activity step = start(com.renvatro.android.smartpanicsNG.features.connection.ConnectionSecondStepActivity.class, new Intent());
-        tap(step, com.renvatro.android.smartpanicsNG.R.id.btn_comenzar);
         type(step, com.renvatro.android.smartpanicsNG.R.id.inputName, name);
         type(step, com.renvatro.android.smartpanicsNG.R.id.inputTelefono, phone);
         tap(step, com.renvatro.android.smartpanicsNG.R.id.buttonTest);
@@ -280,9 +280,10 @@ public final class AppHost {
         run(activity, 100);
     }
 
-    /** Types into a text field. */
+    /** Types into a text field, which must be reachable as a tap's view is (see reach). */
     public static void type(Activity activity, int id, String text) {
         TextView field = activity.findViewById(id);
+        reach(field);
         field.setText(text);
     }
 
