@@ -103,7 +103,8 @@ public class VehiclesTest {
         View photo = detail.getView().findViewById(R.id.imagePhoto);
         assertTrue(AppHost.runUntil(home, 10000, () -> photo.getVisibility() == View.VISIBLE));
 
-        menu(root, R.id.llEventos);
+        // the detail's close button goes back to the card's menu, where the next entry is
+        back(detail, root, R.id.llEventos);
         EventsFragment events = Screens.find(home, EventsFragment.class);
         View list = events.getView().findViewById(R.id.listEventos);
         List<String> shown = Screens.awaitRows(home, list);
@@ -112,7 +113,7 @@ public class VehiclesTest {
         assertEquals(new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US)
                 .format(new java.util.Date(System.currentTimeMillis() - 20 * 3600_000L)), shown.get(0));
 
-        menu(root, R.id.llGeocerca);
+        back(events, root, R.id.llGeocerca);
         GeocercasFragment fences = Screens.find(home, GeocercasFragment.class);
         View fenceList = fences.getView().findViewById(R.id.listGeocercas);
         List<String> rows = Screens.awaitRows(home, fenceList);
@@ -225,6 +226,13 @@ public class VehiclesTest {
     /** Opens the card's menu and taps one of its entries. */
     private static void menu(View root, int entry) {
         AppHost.tap(root.findViewById(R.id.cvConf));
+        AppHost.tap(root.findViewById(entry));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Closes the screen an entry opened (back to the card's menu) and taps another entry. */
+    private static void back(Fragment opened, View root, int entry) {
+        AppHost.tap(opened.getView().findViewById(R.id.btnCerrar));
         AppHost.tap(root.findViewById(entry));
         ShadowLooper.idleMainLooper();
     }
