@@ -194,13 +194,35 @@ public final class AppHost {
         }
     }
 
-    /** Runs the frames that lay out the view's window again, as the clock moves on. */
+    /**
+     * Runs the frames that lay out and draw the view's window again, as the clock moves on, until a
+     * pager that was moved has reached its page (its scroll moves on as the screen draws it).
+     */
     public static void settle(View view) {
         ShadowLooper.idleMainLooper();
-        view.getRootView().requestLayout();
-        for (int frame = 0; frame < 5 && view.getRootView().isLayoutRequested(); frame++) {
+        View root = view.getRootView();
+        root.requestLayout();
+        android.graphics.Canvas screen = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60 && (frame == 0 || root.isLayoutRequested() || paging(root)); frame++) {
             ShadowLooper.idleMainLooper(17, TimeUnit.MILLISECONDS);
+            root.draw(screen);
         }
+    }
+
+    /** A shown pager between two pages. */
+    private static boolean paging(View view) {
+        if (!view.isShown()) return false;
+        if (view instanceof androidx.viewpager.widget.ViewPager) {
+            androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
+            if (pager.getScrollX() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin())) return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (paging(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     /** Every permission the connection screens ask for is granted, as a user who allows them. */

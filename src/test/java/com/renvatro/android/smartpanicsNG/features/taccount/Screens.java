@@ -34,14 +34,13 @@ public final class Screens {
         return (HomeActivity) AppHost.enter("Ana Gómez", "+5491160000001");
     }
 
-    /** Taps the home tab with this title (a string resource). */
+    /** Taps the home tab with this title (a string resource) as a finger does. */
     public static void tab(HomeActivity home, int title) {
         TabLayout tabs = home.findViewById(R.id.sliding_tabs);
         String name = home.getString(title).toUpperCase();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (name.contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
-                ShadowLooper.idleMainLooper();
+                AppHost.tap(tabs.getTabAt(i).view);
                 return;
             }
         }
