@@ -171,6 +171,7 @@ public class FlicButtonTest {
         System.clearProperty(FLIC2);
         System.setProperty(library, inRange);
         HomeActivity home = Screens.home();
+        AppHost.tap(home, R.id.button_nav_view);
         AppHost.tap(home, R.id.llConfig);
         AppHost.run(home, 500);
         AppHost.tap(home, R.id.viewPanicBtn);

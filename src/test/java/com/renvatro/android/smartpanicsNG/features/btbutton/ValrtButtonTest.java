@@ -69,6 +69,7 @@ public class ValrtButtonTest {
         Shadows.shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(valrt, null, -60, 0));
 
         HomeActivity home = Screens.home();
+        AppHost.tap(home, R.id.button_nav_view);
         AppHost.tap(home, R.id.llConfig);
         AppHost.run(home, 500);
         AppHost.tap(home, R.id.viewPanicBtn);

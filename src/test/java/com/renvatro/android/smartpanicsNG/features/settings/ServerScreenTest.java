@@ -32,6 +32,7 @@ public class ServerScreenTest {
     public void serverScreenLogsInAgainAndAnUnknownPhoneClearsTheData() throws Exception {
         FragmentActivity home = (FragmentActivity) AppHost.enter("Ana Gómez", "+5491160000001");
 
+        AppHost.tap(home, R.id.button_nav_view);
         AppHost.tap(home, R.id.llConfig);
         AppHost.tap(home, R.id.viewConexion);
         AppHost.run(home, 300);

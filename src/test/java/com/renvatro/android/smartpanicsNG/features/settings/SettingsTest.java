@@ -44,6 +44,7 @@ public class SettingsTest {
     public void atSettings() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1, 0));
         home = Screens.home();
+        AppHost.tap(home, R.id.button_nav_view);
         AppHost.tap(home, R.id.llConfig);
     }
 
@@ -92,7 +93,9 @@ public class SettingsTest {
         assertEquals("2580", RenvaTroApplication.getAppGlobalData().getPin());
         assertEquals(1, RenvaTroApplication.getAppContext().getPinConfiguration());
 
+        AppHost.tap(home, R.id.button_nav_view);
         AppHost.tap(home, R.id.llNotifCenter);
+        AppHost.tap(home, R.id.button_nav_view);
         AppHost.tap(home, R.id.llConfig);
         Dialog pin = ShadowDialog.getLatestDialog();
         assertFalse(shown() instanceof SettingsFragment);
