@@ -26,6 +26,8 @@ public class PinTest {
         Activity home = AppHost.enter("Ana Gómez", "+5491160000001");
         assertEquals(HomeActivity.class, home.getClass());
 
+        // The settings entry lies in the side menu, which the menu button opens.
+        AppHost.tap(home, R.id.button_nav_view);
         AppHost.tap(home, R.id.llConfig);
         AppHost.tap(home, R.id.viewSeguridad);
         AppHost.run(home, 300);
