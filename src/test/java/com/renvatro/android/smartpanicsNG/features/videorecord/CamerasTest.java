@@ -39,6 +39,8 @@ public class CamerasTest {
                 .putExtra(FragmentHolderActivity.EXTRA_ACTIVITY_ID, FragmentHolderActivity.VIDEOS_FRAGMENT));
         View list = videos.findViewById(R.id.listVideos);
         assertTrue(AppHost.screen(videos), AppHost.runUntil(videos, 10000, () -> Screens.count(list) == 4));
+        // The tab opens on the saved groups; its camera button shows the camera list.
+        AppHost.tap(videos, R.id.btnCamsList);
 
         Map<String, String> links = new TreeMap<>();
         for (int i = 0; i < 4; i++) {
