@@ -40,6 +40,7 @@ public class EnvironmentTest {
         here.setLongitude(-58.30);
         Shadows.shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        AppHost.tap(home, R.id.button_nav_view);
         AppHost.tap(home, R.id.llEntorno);
         EnvironmentFragment env = Screens.find(home, EnvironmentFragment.class);
         assertTrue(AppHost.runUntil(home, 10000, () -> VehiclesTest.markers(env).size() >= 2));

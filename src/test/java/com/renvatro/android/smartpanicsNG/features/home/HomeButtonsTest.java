@@ -48,6 +48,11 @@ public class HomeButtonsTest {
         assertTrue(Screens.find(home, CommandFragment.class) != null);
         assertTrue(home.findViewById(R.id.flFunciones).isShown());
 
+        // the command screen covers the alarm buttons: Back, as a user presses it, until they show again
+        for (int i = 0; i < 3 && home.findViewById(R.id.flFunciones).isShown(); i++) {
+            home.onBackPressed();
+            AppHost.run(home, 300);
+        }
         HomeFlow.longPress(home, "Fuego");
         Activity compose = HomeFlow.sendAlert(home, "Humo en la cocina");
         JsonObject fire = HomeFlow.awaitEvent(compose, "SPFU", 15000);

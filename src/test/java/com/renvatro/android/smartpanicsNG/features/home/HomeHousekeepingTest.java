@@ -103,6 +103,7 @@ public class HomeHousekeepingTest {
         AppHost.runUntil(home, 3000, () -> false);
         Gallery.holds(new File(home.getCacheDir(), "yo.jpg"));
 
+        AppHost.tap(home, R.id.button_nav_view);
         AppHost.tap(home, R.id.ivImage);
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.llGaleria));
         Intent pick = Shadows.shadowOf(home).getNextStartedActivityForResult().intent;

@@ -32,6 +32,7 @@ public class InboxTest {
     @Test
     public void listsMessagesOpensTheEventOneLinksToMarkingItReadAndArchivesTwoAtOnce() {
         Activity home = Screens.home();
+        AppHost.tap(home, R.id.button_nav_view);
         AppHost.tap(home, R.id.llNotifCenter);
         AppHost.tap(home, R.id.llMessage);
         assertTrue(AppHost.runUntil(home, 10000, () -> AppHost.texts(home).contains("Alarma atendida")));
@@ -63,6 +64,7 @@ public class InboxTest {
     @Test
     public void archiveIsNotOfferedWithNothingSelected() {
         Activity home = Screens.home();
+        AppHost.tap(home, R.id.button_nav_view);
         AppHost.tap(home, R.id.llNotifCenter);
         AppHost.tap(home, R.id.llMessage);
         assertTrue(AppHost.runUntil(home, 10000, () -> AppHost.texts(home).contains("Bienvenida")));

@@ -23,6 +23,7 @@ public class LogActivityTest {
     public void testEventReachesTheServerAndTheLogListsIt() {
         Activity home = Screens.home();
         String imei = RenvaTroApplication.getAppGlobalData().getImei();
+        AppHost.tap(home, R.id.button_nav_view);
         AppHost.tap(home, R.id.llConfig);
         AppHost.tap(home, R.id.viewTest);
         AppHost.run(home, 500);
@@ -46,6 +47,7 @@ public class LogActivityTest {
         // the answer is shown and the test screen closes
         assertTrue(AppHost.runUntil(home, 10000, () -> home.getString(R.string.login_ok).equals(ShadowToast.getTextOfLatestToast())));
 
+        AppHost.tap(home, R.id.button_nav_view);
         AppHost.tap(home, R.id.llConfig);
         AppHost.tap(home, R.id.viewLog);
         Activity log = AppHost.next(home, 5000);

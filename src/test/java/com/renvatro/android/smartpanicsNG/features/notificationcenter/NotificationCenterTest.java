@@ -26,6 +26,7 @@ public class NotificationCenterTest {
     @Test
     public void tilesShowUnreadMessagePendingPollAndTheirLabelsOpenTheirScreens() {
         Activity home = AppHost.enter("Ana Gómez", "+5491160000001");
+        AppHost.tap(home, R.id.button_nav_view);
         AppHost.tap(home, R.id.llNotifCenter);
         assertTrue(AppHost.runUntil(home, 10000, () -> shown(home, R.id.tvMessageAvailable)
                 && shown(home, R.id.tvSurveyAvailable) && shown(home, R.id.tvChatAvailable)));

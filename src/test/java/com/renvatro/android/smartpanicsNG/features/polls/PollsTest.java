@@ -30,6 +30,7 @@ public class PollsTest {
     @Test
     public void pendingPollOpensItsPageAndOnceAnsweredLeavesTheList() throws Exception {
         Activity home = Screens.home();
+        AppHost.tap(home, R.id.button_nav_view);
         AppHost.tap(home, R.id.llNotifCenter);
         AppHost.tap(home, R.id.llSurveys);
         assertTrue(AppHost.runUntil(home, 10000, () -> AppHost.texts(home).contains("Satisfacción del servicio")));
