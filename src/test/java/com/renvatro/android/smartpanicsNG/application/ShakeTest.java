@@ -42,6 +42,7 @@ public class ShakeTest {
         // The phone has an accelerometer, as the app found when it started.
         RenvaTroApplication.mAccelerometer = accelerometer;
         HomeActivity home = HomeFlow.openHome();
+        AppHost.tap(home, R.id.button_nav_view);
         AppHost.tap(home, R.id.llConfig);
         AppHost.tap(home, R.id.viewAlarms);
         assertTrue(AppHost.runUntil(home, 3000, () -> home.findViewById(R.id.switchShake) != null));
