@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.renvatro.android.smartpanicsNG.R;
@@ -18,6 +19,7 @@ import com.renvatro.android.smartpanicsNG.host.AppHost;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,10 +44,25 @@ public final class Screens {
             if (name.contentEquals(tabs.getTabAt(i).getText())) {
                 tabs.getTabAt(i).select();
                 ShadowLooper.idleMainLooper();
+                settlePager(home);
                 return;
             }
         }
         throw new AssertionError("no tab " + name);
+    }
+
+    /**
+     * The pager scrolls to the selected tab's page as the phone draws its frames; the frames that
+     * draw it here (each moving the clock on and letting the pager compute its scroll) bring the
+     * page onto the screen, where a finger reaches it.
+     */
+    private static void settlePager(HomeActivity home) {
+        ViewPager pager = home.findViewById(R.id.pager);
+        for (int frame = 0; frame < 120 && pager.getScrollX() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin()); frame++) {
+            ShadowLooper.idleMainLooper(17, TimeUnit.MILLISECONDS);
+            pager.computeScroll();
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** The fragment of this type the activity shows (in any fragment manager below it), or null. */
