@@ -27,6 +27,7 @@ public class RequestServiceTest {
     @Test
     public void requestForAPickedAccountIsCreatedOnTheServerWithThatAccountsContact() {
         HomeActivity home = Screens.home();
+        AppHost.tap(home, R.id.button_nav_view); // the side menu, where the entry lies
         AppHost.tap(home, R.id.llServicioTecnico);
         AppHost.tap(home, R.id.viewComptesFixes);
         android.view.View accounts = home.findViewById(R.id.rv_items_list);
