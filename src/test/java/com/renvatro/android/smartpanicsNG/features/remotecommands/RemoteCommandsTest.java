@@ -52,7 +52,10 @@ public class RemoteCommandsTest {
         assertEquals(1, row.get("cuentaId").getAsInt());
         assertEquals("Ana Gómez", row.get("username").getAsString());
 
-        // After the "sent" panel the account is shown again and its history holds both commands.
+        // After the "sent" panel the account list is shown again; the account, tapped again, shows
+        // its history, which holds both commands.
+        assertTrue(AppHost.runUntil(home, 8000, () -> accounts.isShown() && Screens.count(accounts) > 0));
+        Screens.tapRow(accounts, Screens.position(accounts, "Casa Pérez"));
         assertTrue(AppHost.runUntil(home, 8000, () -> tab.getView().findViewById(R.id.btnHistorialComandosEnviados).getVisibility() == View.VISIBLE));
         AppHost.tap(tab.getView().findViewById(R.id.btnHistorialComandosEnviados));
         AppHost.run(home, 300);

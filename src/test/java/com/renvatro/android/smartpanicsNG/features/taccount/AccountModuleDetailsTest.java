@@ -81,6 +81,7 @@ public class AccountModuleDetailsTest {
         // The shop has a weekly and an alternative schedule: one chart each.
         tab.getChildFragmentManager().popBackStackImmediate();
         AppHost.tap(Screens.find(home, CuentaFragment.class).getView().findViewById(R.id.btnCerrarDatos));
+        AppHost.tap(tab.getView().findViewById(R.id.btnCerrarInfo)); // from the house's panel back to the list
         AccountsTest.openAccount(home, tab, "Comercio La Esquina");
         tab.getChildFragmentManager().executePendingTransactions(); // the shop's module menu in place of the house's
         AppHost.runUntil(home, 8000, () -> Screens.count(Screens.find(home, CuentaFragment.class).getView().findViewById(R.id.listModules)) > 0);
