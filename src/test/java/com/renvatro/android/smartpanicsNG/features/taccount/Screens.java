@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.renvatro.android.smartpanicsNG.R;
@@ -19,7 +18,6 @@ import com.renvatro.android.smartpanicsNG.host.AppHost;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,33 +34,17 @@ public final class Screens {
         return (HomeActivity) AppHost.enter("Ana Gómez", "+5491160000001");
     }
 
-    /** Taps the home tab with this title (a string resource). */
+    /** Taps the home tab with this title (a string resource) as a finger does. */
     public static void tab(HomeActivity home, int title) {
         TabLayout tabs = home.findViewById(R.id.sliding_tabs);
         String name = home.getString(title).toUpperCase();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (name.contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
-                ShadowLooper.idleMainLooper();
-                settlePager(home);
+                AppHost.tap(tabs.getTabAt(i).view);
                 return;
             }
         }
         throw new AssertionError("no tab " + name);
-    }
-
-    /**
-     * The pager scrolls to the selected tab's page as the phone draws its frames; the frames that
-     * draw it here (each moving the clock on and letting the pager compute its scroll) bring the
-     * page onto the screen, where a finger reaches it.
-     */
-    private static void settlePager(HomeActivity home) {
-        ViewPager pager = home.findViewById(R.id.pager);
-        for (int frame = 0; frame < 120 && pager.getScrollX() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin()); frame++) {
-            ShadowLooper.idleMainLooper(17, TimeUnit.MILLISECONDS);
-            pager.computeScroll();
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     /** The fragment of this type the activity shows (in any fragment manager below it), or null. */
