@@ -44,6 +44,8 @@ public class ShakeTest {
         HomeActivity home = HomeFlow.openHome();
         AppHost.tap(home, R.id.button_nav_view);
         AppHost.tap(home, R.id.llConfig);
+        // the side menu closes as the clock moves on (Home's frames are paused), then Settings opens
+        AppHost.run(home, 500);
         AppHost.tap(home, R.id.viewAlarms);
         assertTrue(AppHost.runUntil(home, 3000, () -> home.findViewById(R.id.switchShake) != null));
         AppHost.tap(home, R.id.switchShake);

@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -97,6 +98,19 @@ public class MapAlarmsTest {
         JsonObject restoration = event(map, e -> "SPFC".equals(text(e, "Code")), 10000);
         assertNotNull("restoration stored", restoration);
         assertEquals("FIRE RESTORATION", text(restoration, "Name"));
+    }
+
+    /** A square screen shows the alarm map's square layout (map_bbq), used by touch as the other. */
+    @Test
+    @Config(qualifiers = "w360dp-h360dp-xxhdpi")
+    public void onASquareScreenTheWrittenMessageIsSentByTouch() {
+        MapAlarmsActivity map = openMap("SOS", "", 0);
+        assertNotNull(event(map, e -> "SPSO".equals(text(e, "Code")), 15000));
+
+        AppHost.tap(map, R.id.buttonWriteMessage);
+        AppHost.type(map, R.id.editTextMessage, "Sin bateria");
+        AppHost.tap(map, R.id.btnEnviar);
+        assertNotNull("message event", event(map, e -> "Sin bateria".equals(text(e, "Message")), 10000));
     }
 
     @Test
