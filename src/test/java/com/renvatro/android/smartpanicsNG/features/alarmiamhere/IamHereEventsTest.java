@@ -44,6 +44,7 @@ public class IamHereEventsTest {
     @Test
     public void anEventOpensItsDetailWithMapAccuracyAndEachOfItsMedia() {
         HomeActivity home = Screens.home();
+        AppHost.tap(home, R.id.button_nav_view);
         AppHost.tap(home, R.id.llNotifCenter);
         // With messages, polls and chat shown, "I am here" is the tile of the second row.
         assertTrue(AppHost.runUntil(home, 10000, () -> NotificationCenterTest.shown(home, R.id.llEstoyAquiD)));
