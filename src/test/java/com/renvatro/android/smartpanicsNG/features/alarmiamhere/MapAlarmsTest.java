@@ -107,10 +107,7 @@ public class MapAlarmsTest {
         MapAlarmsActivity map = openMap("SOS", "", 0);
         assertNotNull(event(map, e -> "SPSO".equals(text(e, "Code")), 15000));
 
-        AppHost.tap(map, R.id.buttonWriteMessage);
-        AppHost.type(map, R.id.editTextMessage, "Sin bateria");
-        AppHost.tap(map, R.id.btnEnviar);
-        assertNotNull("message event", event(map, e -> "Sin bateria".equals(text(e, "Message")), 10000));
+        writeMessage(map, "Sin bateria");
     }
 
     @Test
@@ -118,10 +115,7 @@ public class MapAlarmsTest {
         MapAlarmsActivity map = openMap("SOS", "", 0);
         assertNotNull(event(map, e -> "SPSO".equals(text(e, "Code")), 15000));
 
-        AppHost.tap(map, R.id.buttonWriteMessage);
-        AppHost.type(map, R.id.editTextMessage, "Estoy en el auto gris");
-        AppHost.tap(map, R.id.btnEnviar);
-        assertNotNull("message event", event(map, e -> "Estoy en el auto gris".equals(text(e, "Message")), 10000));
+        writeMessage(map, "Estoy en el auto gris");
 
         View voice = map.findViewById(R.id.buttonVoiceMessage);
         voice.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
@@ -281,6 +275,14 @@ public class MapAlarmsTest {
     }
 
     // ---------------------------------------------------------------------------------------------
+
+    /** Writes the message on the alarm screen and sends it: the server stores it as an event. */
+    private void writeMessage(MapAlarmsActivity map, String message) {
+        AppHost.tap(map, R.id.buttonWriteMessage);
+        AppHost.type(map, R.id.editTextMessage, message);
+        AppHost.tap(map, R.id.btnEnviar);
+        assertNotNull("message event", event(map, e -> message.equals(text(e, "Message")), 10000));
+    }
 
     private MapAlarmsActivity openMap(String button, String pin, int background) {
         return alarm(HomeFlow.openHome(), button, pin, background);

@@ -29,12 +29,18 @@ public class InboxTest {
         return null;
     }
 
-    @Test
-    public void listsMessagesOpensTheEventOneLinksToMarkingItReadAndArchivesTwoAtOnce() {
+    /** Ana at Home opens the side menu, the notification center and her messages. */
+    private static Activity openInbox() {
         Activity home = Screens.home();
         AppHost.tap(home, R.id.button_nav_view);
         AppHost.tap(home, R.id.llNotifCenter);
         AppHost.tap(home, R.id.llMessage);
+        return home;
+    }
+
+    @Test
+    public void listsMessagesOpensTheEventOneLinksToMarkingItReadAndArchivesTwoAtOnce() {
+        Activity home = openInbox();
         assertTrue(AppHost.runUntil(home, 10000, () -> AppHost.texts(home).contains("Alarma atendida")));
         assertTrue(AppHost.screen(home), AppHost.texts(home).contains("Bienvenida"));
         assertFalse(AppHost.texts(home).contains("Mensaje archivado"));
@@ -63,10 +69,7 @@ public class InboxTest {
 
     @Test
     public void archiveIsNotOfferedWithNothingSelected() {
-        Activity home = Screens.home();
-        AppHost.tap(home, R.id.button_nav_view);
-        AppHost.tap(home, R.id.llNotifCenter);
-        AppHost.tap(home, R.id.llMessage);
+        Activity home = openInbox();
         assertTrue(AppHost.runUntil(home, 10000, () -> AppHost.texts(home).contains("Bienvenida")));
         // confirming an archive of no selection crashed (InboxMainFragment.onDeleteClick): it is not offered
         assertFalse(com.renvatro.android.smartpanicsNG.features.notificationcenter.NotificationCenterTest.shown(home, R.id.inbox_button_archive));
