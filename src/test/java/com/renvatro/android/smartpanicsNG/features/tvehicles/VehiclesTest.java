@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -149,15 +146,7 @@ public class VehiclesTest {
         Calendar from = Calendar.getInstance();
         from.add(Calendar.MINUTE, -30);
         AppHost.tap(route.getView().findViewById(R.id.button_dateFrom));
-        ShadowLooper.idleMainLooper();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
-        AppHost.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
-        ShadowLooper.idleMainLooper();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(from.get(Calendar.HOUR_OF_DAY), from.get(Calendar.MINUTE));
-        AppHost.tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
-        ShadowLooper.idleMainLooper();
+        AppHost.pickDateTime(home, from.getTimeInMillis());
         AppHost.tap(route.getView().findViewById(R.id.btnComenzar));
         assertTrue(AppHost.runUntil(home, 10000, () -> markers(route).size() > 0));
         TreeSet<String> drawn = new TreeSet<>();
