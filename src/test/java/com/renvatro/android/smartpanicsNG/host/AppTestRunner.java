@@ -65,6 +65,8 @@ public class AppTestRunner extends RobolectricTestRunner {
             {"com.renvatro.android.smartpanicsNG.sharedpreferences.servicepref.ServiceSharedPreferenceManager", "mSharedPreferencesManager"},
             {"com.renvatro.android.smartpanicsNG.sharedpreferences.trackingpref.TrackingSharedPreferenceManager", "mSharedPreferencesManager"},
             {"com.renvatro.android.smartpanicsNG.sharedpreferences.videogrouppref.VideogroupSharedPreferenceManager", "mSharedPreferencesManager"},
+            // The last dialog shown, which getInstance dismisses first: one left by a test before is in a window that is gone.
+            {"com.renvatro.android.smartpanicsNG.features.view.CustomDialog", "instance"},
     };
 
     /** The JVM's own crash handler: Crashlytics, started by one test's app, wraps it for the whole JVM. */
