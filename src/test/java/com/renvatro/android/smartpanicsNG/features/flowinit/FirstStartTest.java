@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.renvatro.android.smartpanicsNG.R;
 import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
@@ -14,7 +17,9 @@ import com.renvatro.android.smartpanicsNG.features.connection.ConnectionSecondSt
 import com.renvatro.android.smartpanicsNG.features.connection.connectionfirststep.ConnectionFirstStepActivity;
 import com.renvatro.android.smartpanicsNG.features.home.HomeActivity;
 import com.renvatro.android.smartpanicsNG.features.onboarding.OnBoardingActivity;
+import com.renvatro.android.smartpanicsNG.features.onboarding.fragments.OnBoarding1Fragment;
 import com.renvatro.android.smartpanicsNG.features.settings.ConfigLanguageActivity;
+import com.renvatro.android.smartpanicsNG.features.taccount.Screens;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
 import com.renvatro.android.smartpanicsNG.sharedpreferences.firstconfigpref.FirstConfigSharedPreferenceRepository;
@@ -37,9 +42,11 @@ public class FirstStartTest {
         AppHost.tap(language, R.id.checkSpanish);
         AppHost.tap(language, R.id.buttonNext);
 
-        // Onboarding: three pages, forward to the last, finish returns to the language screen.
+        // Onboarding: three pages, the first showing its picture, forward to the last, finish returns to the language screen.
         Activity onboarding = AppHost.next(language, 5000);
         assertEquals(OnBoardingActivity.class, onboarding.getClass());
+        ImageView picture = Screens.find((FragmentActivity) onboarding, OnBoarding1Fragment.class).requireView().findViewById(R.id.imageView);
+        assertTrue(AppHost.runUntil(onboarding, 5000, () -> picture.getDrawable() != null));
         AppHost.tap(onboarding, R.id.ivForward);
         AppHost.tap(onboarding, R.id.ivForward);
         assertEquals(View.VISIBLE, onboarding.findViewById(R.id.ivFinish).getVisibility());
