@@ -50,14 +50,16 @@ public final class HomeFlow {
 
     /** Holds the home alarm button with this title until it fires. */
     public static void longPress(HomeActivity home, String title) {
+        AppHost.longPress(button(home, title));
+        AppHost.run(home, 300);
+    }
+
+    /** The home alarm button with this title. */
+    public static View button(HomeActivity home, String title) {
         RecyclerView grid = home.findViewById(R.id.list_alarm_frag);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View item = grid.getChildAt(i);
-            if (title.equals(((TextView) item.findViewById(R.id.txt_item_alarm)).getText().toString())) {
-                AppHost.longPress(item);
-                AppHost.run(home, 300);
-                return;
-            }
+            if (title.equals(((TextView) item.findViewById(R.id.txt_item_alarm)).getText().toString())) return item;
         }
         throw new AssertionError("no alarm button " + title + " on " + AppHost.screen(home));
     }

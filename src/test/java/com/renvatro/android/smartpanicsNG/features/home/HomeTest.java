@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
+
+import androidx.cardview.widget.CardView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -43,6 +46,10 @@ public class HomeTest {
         }
         assertEquals(Arrays.asList("MY ALARMS", "ACCOUNTS", "MY VEHICLES", "GROUPS", "UTILITIES", "VIDEOS"), titles);
         assertTrue(AppHost.texts(home).containsAll(Arrays.asList("Mis alarmas", "SOS", "Fuego", "Asistencia", "En camino", "Estoy aquí")));
+        // Each button is drawn in its config colour, an opaque ARGB int.
+        int sos = ((CardView) HomeFlow.button(home, "SOS").findViewById(R.id.cardView)).getCardBackgroundColor().getDefaultColor();
+        assertEquals(RenvaTroApplication.getAppConfigData().getBtnHomePanicoColor(), sos);
+        assertEquals(0xFF, Color.alpha(sos));
 
         AppHost.tap(home, R.id.button_nav_view);
         assertTrue(home.findViewById(R.id.llMenuH).isShown());
