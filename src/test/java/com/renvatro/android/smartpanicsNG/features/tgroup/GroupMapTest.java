@@ -1,6 +1,7 @@
 package com.renvatro.android.smartpanicsNG.features.tgroup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -23,12 +24,12 @@ import org.robolectric.Shadows;
 
 import java.util.TreeSet;
 
-/** The group tab: the members of Ana's group drawn on the map at their last positions. */
+/** The group tab: the members of Ana's group drawn on the map at their last positions, and its member form. */
 @RunWith(AppTestRunner.class)
 public class GroupMapTest {
 
     @Test
-    public void groupTabDrawsEachMemberAtItsPosition() throws Exception {
+    public void groupTabDrawsEachMemberAtItsPositionAndConfigureMemberOpensTheMemberForm() throws Exception {
         HomeActivity home = Screens.home();
         // This phone's own position comes from its GPS, the others' from the server.
         Location here = new Location(LocationManager.PASSIVE_PROVIDER);
@@ -46,5 +47,11 @@ public class GroupMapTest {
             drawn.add((c.getPet() != null ? c.getPet().getNombre() : c.getCuentasegumiento().getNombre()) + " " + m.getPosition().latitude + "," + m.getPosition().longitude);
         }
         assertEquals("[Ana Gómez -34.6,-58.38, Bruno Gómez -34.6059,-58.3694, Firulais -34.604,-58.382]", drawn.toString());
+
+        // Configure member opens the member form in the group's frame, as Add member does.
+        AppHost.tap(home, R.id.fra_group_map_btn_config_member);
+        AppHost.run(home, 500);
+        assertTrue(Screens.find(home, ConfigureGroupActivity.class).requireView().findViewById(R.id.btnComenzar).isShown());
+        assertFalse(home.findViewById(R.id.llButtons).isShown());
     }
 }

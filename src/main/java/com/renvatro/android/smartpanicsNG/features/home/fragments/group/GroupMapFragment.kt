@@ -4,7 +4,6 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -140,8 +139,8 @@ class GroupMapFragment : Fragment(), OnMapReadyCallback,
         super.onViewCreated(view, savedInstanceState)
         mBtnRetry.setOnClickListener { getDevicesList() }
         mBtnConfigureMember!!.setOnClickListener {
-            val myIntent = Intent(activity, ConfigureGroupActivity::class.java)
-            startActivity(myIntent)
+            GroupFragment.navegar(parentFragmentManager, ConfigureGroupActivity())
+            requireParentFragment().requireView().findViewById<View>(R.id.llButtons).visibility = View.GONE
         }
         llPerfil.setOnClickListener {
             if (cuentaModelSelected!!.type == 3) {
