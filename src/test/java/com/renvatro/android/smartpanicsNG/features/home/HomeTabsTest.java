@@ -49,6 +49,11 @@ public class HomeTabsTest {
         TabLayout tabs = home.findViewById(R.id.sliding_tabs);
         ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
         assertEquals("MY VEHICLES", String.valueOf(tabs.getTabAt(2).getText()));
+        // the tab shows its title under its icon
+        TextView title = tabs.getTabAt(2).getCustomView().findViewById(android.R.id.text1);
+        AppHost.settle(title);
+        assertEquals("MY VEHICLES", title.getText().toString());
+        assertTrue(title.isShown() && title.getWidth() > 0);
         assertFalse(strip.getChildAt(2).isClickable());
         assertTrue(strip.getChildAt(3).isClickable());
 
