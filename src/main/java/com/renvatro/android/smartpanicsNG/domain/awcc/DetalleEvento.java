@@ -58,6 +58,9 @@ public class DetalleEvento {
 	 */
 	private Date getFechaHora() {
 		String rs = recFechaHora;
+		if (rs == null) {
+			return new Date();
+		}
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy h:mm:ss a", Locale.US);
 		Date date;
 		try {
