@@ -178,6 +178,7 @@ class MapAlarmsActivity : RenvaTroActivity(), RenvaTroApplication.AlarmActivityI
     private var myPhotoUrl: String? = null
     private var mGoogleMap: GoogleMap? = null
     private var myPositionMarker: Marker? = null
+    private var photoPicasso: Picasso? = null
     /**
      * Picasso keeps only a weak reference to a Target, so this one is held in a field to stay
      * alive until the download finishes.
@@ -612,6 +613,10 @@ class MapAlarmsActivity : RenvaTroActivity(), RenvaTroApplication.AlarmActivityI
             colorAnimation!!.cancel()
             colorAnimation = null
         }
+        player?.release()
+        player = null
+        photoPicasso?.shutdown()
+        photoPicasso = null
         // All three unregistrations share one try, so an exception on one skips those after it.
         try {
             unregisterReceiver(alarmServiceUpdateReceiver)
@@ -849,12 +854,14 @@ class MapAlarmsActivity : RenvaTroActivity(), RenvaTroApplication.AlarmActivityI
     }
 
     private fun getMyImageFromBackEnd(url: String) {
-        val builder = Picasso.Builder(this)
-        builder.downloader(OkHttp3Downloader(OkHttpClient()))
-        // Both memory cache read and write are turned off, so every call downloads the photo
-        // again. A new Picasso instance with its own OkHttp client is built on each call.
-        builder.build().load(url)
-            .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+        if (photoPicasso == null) {
+            val builder = Picasso.Builder(this)
+            builder.downloader(OkHttp3Downloader(OkHttpClient()))
+            photoPicasso = builder.build()
+        }
+        // One Picasso instance serves the whole screen, and its memory cache keeps the photo
+        // after the first download.
+        photoPicasso!!.load(url)
             .transform(CircleTransform())
             .into(myPositionTarget)
     }
@@ -865,6 +872,7 @@ class MapAlarmsActivity : RenvaTroActivity(), RenvaTroApplication.AlarmActivityI
         // tried for one result. No result or an error hides the address label.
         Geocoding.getPosition(latitude, longitude) { position ->
             if (position != "N/A") {
+                tvDireccion!!.visibility = View.VISIBLE
                 tvDireccion!!.text = position
             } else {
                 // Fall back to the platform geocoder
@@ -1330,6 +1338,8 @@ class MapAlarmsActivity : RenvaTroActivity(), RenvaTroApplication.AlarmActivityI
         }
         if (player != null) {
             player!!.stop()
+            player!!.release()
+            player = null
         }
         // A configured fire or assistance name replaces the alarm code, e.g. a name "X" is logged
         // as "X RESTORATION" followed by the position.
@@ -1547,6 +1557,8 @@ class MapAlarmsActivity : RenvaTroActivity(), RenvaTroApplication.AlarmActivityI
             val logDateStr = ToolBox.getLogDateString()
             ReadWriteLog().writeOnLog("STOPPED RECORDING AUDIO", logDateStr.substring(0, 8), logDateStr.substring(8, 14), "", "", "")
         } catch (e: Exception) {
+            mediaRecorder?.release()
+            mediaRecorder = null
             val logDateStr = ToolBox.getLogDateString()
             ReadWriteLog().writeOnLog("ERROR RECORDING AUDIO", logDateStr.substring(0, 8), logDateStr.substring(8, 14), "", "", "")
 
@@ -1821,16 +1833,20 @@ class MapAlarmsActivity : RenvaTroActivity(), RenvaTroApplication.AlarmActivityI
         if (path != null) {
             createImageFile()
             val src = FileInputStream(File(path))
-            val dst = FileOutputStream(file!!)
-
-            // Transfer bytes from in to out
-            val inChannel = src.channel
-            val outChannel = dst.channel
-            // The channel transfer copies the whole source in one call, from offset 0 to its size.
-            inChannel.transferTo(0, inChannel.size(), outChannel)
-
-            src.close()
-            dst.close()
+            try {
+                val dst = FileOutputStream(file!!)
+                try {
+                    // Transfer bytes from in to out
+                    val inChannel = src.channel
+                    val outChannel = dst.channel
+                    // The channel transfer copies the whole source in one call, from offset 0 to its size.
+                    inChannel.transferTo(0, inChannel.size(), outChannel)
+                } finally {
+                    dst.close()
+                }
+            } finally {
+                src.close()
+            }
 
             val logDateStr = ToolBox.getLogDateString()
             ReadWriteLog().writeOnLog(
