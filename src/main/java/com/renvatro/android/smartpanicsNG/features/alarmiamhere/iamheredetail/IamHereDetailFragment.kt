@@ -93,6 +93,7 @@ class IamHereDetailFragment : Fragment(), IamHereDetailViewContract, OnMapReadyC
     private var myName: String = ""
     private var myPhotoUrl: String? = null
     private var myMarkerPhotoBitmap: Bitmap? = null
+    private var picasso: Picasso? = null
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -348,13 +349,21 @@ class IamHereDetailFragment : Fragment(), IamHereDetailViewContract, OnMapReadyC
     }
 
     private fun getMyImageFromBackEnd(url: String) {
-        val builder = Picasso.Builder(requireContext())
-        builder.downloader(OkHttp3Downloader(BaseOkHttpClient.getUnsafeOkHttpClient()))
-        builder.build()
+        val instance = picasso ?: Picasso.Builder(requireContext()).let { builder ->
+            builder.downloader(OkHttp3Downloader(BaseOkHttpClient.getUnsafeOkHttpClient()))
+            builder.build()
+        }.also { picasso = it }
+        instance
             .load(url)
             .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
             .transform(CircleTransform())
             .into(myPositionTarget)
+    }
+
+    override fun onDestroy() {
+        picasso?.shutdown()
+        picasso = null
+        super.onDestroy()
     }
 
     private val myPositionTarget: Target = object : Target {
