@@ -360,6 +360,11 @@ class IamHereDetailFragment : Fragment(), IamHereDetailViewContract, OnMapReadyC
             .into(myPositionTarget)
     }
 
+    override fun onDestroyView() {
+        presenter.dropView()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         picasso?.shutdown()
         picasso = null

@@ -27,6 +27,7 @@ public class IamHereDetailPresenter implements BasePresenter<IamHereDetailViewCo
     private Evento evento;
     private ArrayList<String> urlVideos, urlImg, urlAudio;
     private ReverseGeocoder directionsTask;
+    private DisposableObserver<List<EventoMultimedia>> multimediaObserver;
 
     public IamHereDetailPresenter(GetMultimediaEvento getMultimediaEvento,Evento evento){
         this.getMultimediaEvento = getMultimediaEvento;
@@ -41,7 +42,9 @@ public class IamHereDetailPresenter implements BasePresenter<IamHereDetailViewCo
 
     @Override
     public void dropView() {
-
+        if (multimediaObserver != null) multimediaObserver.dispose();
+        if (directionsTask != null) directionsTask.cancel();
+        view = null;
     }
 
     public void initialize(){
@@ -53,6 +56,7 @@ public class IamHereDetailPresenter implements BasePresenter<IamHereDetailViewCo
      * accuracy 0. Accuracy is parsed as a float and truncated, so "12.7" gives 12.
      */
     public void getMapInfo(){
+        if (view == null) return;
         String lat = evento.getGpsRLatitud();
         String lon = evento.getGpsRLongitud();
         String acc = evento.getGpsRAccuracy();
@@ -105,7 +109,7 @@ public class IamHereDetailPresenter implements BasePresenter<IamHereDetailViewCo
         view.setLoadingIndicator(true);
         view.showMainView(false);
 
-        getMultimediaEvento.execute(new DisposableObserver<List<EventoMultimedia>>() {
+        getMultimediaEvento.execute(multimediaObserver = new DisposableObserver<List<EventoMultimedia>>() {
             @Override
             public void onNext(List<EventoMultimedia> eventoMultimedia){
                 //recorremos la lista para rellenar cada array
@@ -192,6 +196,7 @@ public class IamHereDetailPresenter implements BasePresenter<IamHereDetailViewCo
     class GeocoderListener implements ReverseGeocoderListener{
 
         public void onReverseGeocoderAsyncTaskFinished(String result) {
+            if (view == null) return;
 
             String addrText = RenvaTroApplication.getAppContext().getResources().getString(R.string.address);
             addrText += ": ";
