@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.renvatro.android.smartpanicsNG.R;
 import com.renvatro.android.smartpanicsNG.databinding.AudioActivityBinding;
@@ -25,6 +26,7 @@ public class AudioActivity extends AppCompatActivity {
     private AudioActivityBinding binding;
     private MediaPlayer mediaPlayer;
     private boolean prepared = false;
+    private boolean startWhenResumed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +53,11 @@ public class AudioActivity extends AppCompatActivity {
         mediaPlayer.setOnPreparedListener(mp -> {
             prepared = true;
             binding.btnPlayPause.setEnabled(true);
-            start();
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                start();
+            } else {
+                startWhenResumed = true;
+            }
         });
         mediaPlayer.setOnCompletionListener(mp -> binding.btnPlayPause.setImageResource(android.R.drawable.ic_media_play));
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
@@ -93,6 +99,15 @@ public class AudioActivity extends AppCompatActivity {
     private void showError() {
         binding.btnPlayPause.setEnabled(false);
         Toast.makeText(this, R.string.error, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (startWhenResumed && mediaPlayer != null && prepared) {
+            startWhenResumed = false;
+            start();
+        }
     }
 
     @Override
