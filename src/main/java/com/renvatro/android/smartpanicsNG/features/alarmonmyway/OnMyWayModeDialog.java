@@ -222,7 +222,7 @@ public class OnMyWayModeDialog extends Dialog {
 				RenvaTroApplication.getAppContext().startOnMyWayService(extras);
 			}
 			dismiss();
-			return false;
+			return true;
 		});
 		this.timeMode.setOnClickListener(view -> snackWithCustomTiming(context.getString(R.string.alert_keep_btn_press), 1500));
 		trackingLayout = findViewById(R.id.layoutTracking);
