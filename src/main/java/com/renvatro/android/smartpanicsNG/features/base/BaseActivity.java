@@ -106,9 +106,9 @@ public abstract class BaseActivity extends AppCompatActivity
             shouldExecuteOnResume = true;
         }
 
-        // This activity only replaces a current view context that is already set; while it is
-        // null, nothing is registered here.
-        if(RenvaTroApplication.getAppContext().getCurrentViewContext() != null){
+        // This activity registers itself as the current view context, also when it is null,
+        // unless it is already registered.
+        if(RenvaTroApplication.getAppContext().getCurrentViewContext() != this){
             RenvaTroApplication.getAppContext().setCurrentViewContext(this);
         }
     }
