@@ -115,7 +115,7 @@ public class ConfigurationActivity extends Fragment {
             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED ||
                     ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_DENIED) {
 
-                ActivityCompat.requestPermissions(requireActivity(), new String[]{
+                requestPermissions(new String[]{
                         Manifest.permission.BLUETOOTH_CONNECT,
                         Manifest.permission.BLUETOOTH_SCAN
                 }, CASE_SUCCESS_PERMISSIONS);
@@ -131,9 +131,12 @@ public class ConfigurationActivity extends Fragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // The scan starts whatever grantResults holds. Only the request code is checked here.
+            // The scan starts only when both requested permissions were granted.
             case CASE_SUCCESS_PERMISSIONS:
-                scanNewButton();
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    scanNewButton();
+                }
                 break;
             default:
                 // Any other request code leaves this screen.
@@ -230,6 +233,7 @@ public class ConfigurationActivity extends Fragment {
                                                 e.printStackTrace();
                                                 Toast.makeText(requireContext(), "No se pudo obtener información del botón a emparejar. Reintente.", Toast.LENGTH_SHORT).show();
                                                 getParentFragmentManager().popBackStack();
+                                                return;
                                             }
                                             boolean flag = false;
                                             if(jsonResponse!=null) {
@@ -262,6 +266,7 @@ public class ConfigurationActivity extends Fragment {
                                                     e.printStackTrace();
                                                     Toast.makeText(requireContext(), "No se pudo obtener información del botón a emparejar. Reintente.", Toast.LENGTH_SHORT).show();
                                                     getParentFragmentManager().popBackStack();
+                                                    return;
                                                 }
                                             }
                                             // This branch stores only the UUID and name. The
@@ -304,7 +309,10 @@ public class ConfigurationActivity extends Fragment {
 
                         @Override
                         public void error() {
-
+                            Toast.makeText(requireContext(), "No se pudo obtener informacion de su dispositivo. Por favor, reintente.", Toast.LENGTH_SHORT).show();
+                            cleanSyncErrorButtonsFlic2();
+                            ivWaiting.setImageResource(R.drawable.ic_asistente_tb_error);
+                            pressOneTime.setText(getResources().getString(R.string.sync_fail));
                         }
                     }, RenvaTroApplication.getAppServerData().getIp(), RenvaTroApplication.getAppServerData().getPort(), ToolBox.getDeviceImei(requireContext()),"");
 
@@ -423,6 +431,7 @@ public class ConfigurationActivity extends Fragment {
                                             e.printStackTrace();
                                             Toast.makeText(requireContext(), "No se pudo obtener información del botón a emparejar. Reintente.", Toast.LENGTH_SHORT).show();
                                             getParentFragmentManager().popBackStack();
+                                            return;
                                         }
                                         boolean flag = false;
                                         if(jsonResponse!=null) {
@@ -452,6 +461,7 @@ public class ConfigurationActivity extends Fragment {
                                                 e.printStackTrace();
                                                 Toast.makeText(requireContext(), "No se pudo obtener información del botón a emparejar. Reintente.", Toast.LENGTH_SHORT).show();
                                                 getParentFragmentManager().popBackStack();
+                                                return;
                                             }
                                         }
                                         // Only the UUID and name are stored here. The action and
@@ -582,7 +592,7 @@ public class ConfigurationActivity extends Fragment {
 
         List<Fragment> fragments = getFragments();
         mPager = (ViewPager) view.findViewById(R.id.configPager);
-        mPagerAdapter = new ConfigurationPagerAdapter(getParentFragmentManager(), fragments);
+        mPagerAdapter = new ConfigurationPagerAdapter(getChildFragmentManager(), fragments);
         mPager.setAdapter(mPagerAdapter);
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -649,16 +659,15 @@ public class ConfigurationActivity extends Fragment {
 
 
     /**
-     * Forgets every Flic 2 button. The list is fetched again on each pass of the while loop until
-     * the manager reports none left. When no buttons exist, nothing runs and the stored
+     * Forgets every Flic 2 button. A copy of the list is walked once, so a button that cannot be
+     * forgotten is only logged. When no buttons exist, nothing runs and the stored
      * preferences keep their values.
      */
     private void cleanSyncErrorButtonsFlic2() {
-        while(Flic2Manager.getInstance().getButtons().size()>0) {
-            for (Flic2Button button : Flic2Manager.getInstance().getButtons()) {
+        if(Flic2Manager.getInstance().getButtons().size()>0) {
+            for (Flic2Button button : new ArrayList<>(Flic2Manager.getInstance().getButtons())) {
                 try {
                     Flic2Manager.getInstance().forgetButton(button);
-                    getParentFragmentManager().popBackStack();
                 } catch (Exception e) {
                     ReadWriteLog readWriteLog = new ReadWriteLog();
                     // A failed forget is only logged. The stored button fields below are still
@@ -689,13 +698,12 @@ public class ConfigurationActivity extends Fragment {
         } catch (Exception e) {
             readWriteLog.writeOnLog("FLIC error clean disconnectall " + e.getMessage(), date.substring(0,8),date.substring(8,14),"", "", "");
         }
-        // The known-button list is fetched again on each pass until the manager reports it empty.
+        // A copy of the known-button list is walked once.
         // Stored preferences are reset only if at least one button was known.
-        while(FlicManager.getManager().getKnownButtons().size()>0) {
-            for (FlicButton button : FlicManager.getManager().getKnownButtons()) {
+        if(FlicManager.getManager().getKnownButtons().size()>0) {
+            for (FlicButton button : new ArrayList<>(FlicManager.getManager().getKnownButtons())) {
                 try {
                     FlicManager.getManager().forgetButton(button);
-                    getParentFragmentManager().popBackStack();
                 } catch (Exception e) {
                     readWriteLog.writeOnLog("FLIC error clean forget " + e.getMessage(), date.substring(0,8),date.substring(8,14),"", "", "");
                 }
