@@ -92,6 +92,9 @@ public class SelectActionBtActivity extends RenvaTroActivity {
         btnFinish.setOnClickListener(view -> {
 
             int posicion_spinner = sAlarmas.getSelectedItemPosition();
+            if (posicion_spinner < 0 || posicion_spinner >= list.size()) {
+                return;
+            }
             // The spinner position indexes list directly because list2, which feeds the spinner,
             // was built in the same order.
             int id_alarma = list.get(posicion_spinner).getId();
@@ -181,7 +184,10 @@ public class SelectActionBtActivity extends RenvaTroActivity {
 
                                                         @Override
                                                         public void error() {
-
+                                                            if (loading != null) {
+                                                                loading.dismiss();
+                                                            }
+                                                            Toast.makeText(SelectActionBtActivity.this, "Hubo un problema al asociar la acción. Por favor, reintente.", Toast.LENGTH_SHORT).show();
                                                         }
                                                     },
                     RenvaTroApplication.getAppServerData().getIp(),
@@ -235,7 +241,10 @@ public class SelectActionBtActivity extends RenvaTroActivity {
 
                                                   @Override
                                                   public void error() {
-
+                                                      if (loading != null) {
+                                                          loading.dismiss();
+                                                      }
+                                                      Toast.makeText(SelectActionBtActivity.this, "Hubo un problema al asociar la acción. Por favor, reintente.", Toast.LENGTH_SHORT).show();
                                                   }
                                               },
                     RenvaTroApplication.getAppServerData().getIp(),
@@ -251,9 +260,9 @@ public class SelectActionBtActivity extends RenvaTroActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Same result code as the close button.
         setResult(202, intent);
+        super.onBackPressed();
         if (loading != null && loading.isShowing()) {
             loading.dismiss();
         }
