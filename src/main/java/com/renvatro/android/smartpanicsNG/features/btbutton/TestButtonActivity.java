@@ -118,8 +118,15 @@ public class TestButtonActivity extends Fragment {
 
     @Override
     public void onResume() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(clickedReceiver);
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(clickedReceiver, new IntentFilter(filter));
         super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(clickedReceiver);
+        super.onPause();
     }
 
     private void updateUI() {
