@@ -204,6 +204,9 @@ public class ValrtScanActivity extends RenvaTroActivity {
      */
     private void pair(BluetoothDevice device) {
         stopScan();
+        if (pairingDevice != null && !pairingDevice.getAddress().equals(device.getAddress())) {
+            BluetoothLeHelper.getInstance(this).disconnect(pairingDevice.getAddress());
+        }
         pairingDevice = device;
         BtButtonSharedPreferenceRepository.setPanicButtonConfigured(false);
         stateValrt.setText(getString(R.string.bt_btn_syncing));
