@@ -82,6 +82,7 @@ public class ValrtService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        date = ToolBox.getLogDateString();
         new ReadWriteLog().writeOnLog("valrtservice onStartCommand", date.substring(0, 8), date.substring(8, 14), "", "", "");
         if (intent != null && Constants.STOP_FOREGROUND_ACTION.equals(intent.getAction())) {
             stopForeground(true);
@@ -126,6 +127,7 @@ public class ValrtService extends Service {
     };
 
     private void onButtonPressed() {
+        date = ToolBox.getLogDateString();
         if (TEST_MODE) {
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("VALRT_TEST_CLICKED"));
         } else if (!ALARM_RUNNING && BtButtonSharedPreferenceRepository.isPanicButtonConfigured()) {
