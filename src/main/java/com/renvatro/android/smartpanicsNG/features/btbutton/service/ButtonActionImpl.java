@@ -77,6 +77,8 @@ public class ButtonActionImpl implements ButtonActionService{
                         boolean success = jsonObject.getBoolean("success");
                         if (success){
                             if (listener != null) listener.finished(responseText);
+                        } else {
+                            if (listener != null) listener.error();
                         }
                     } catch (JSONException e) {
                         Log.d("Error parsing btaction", e.getMessage() == null ? "" : e.getMessage());
@@ -84,6 +86,8 @@ public class ButtonActionImpl implements ButtonActionService{
                         e.printStackTrace();
                     }
 
+                } else {
+                    if (listener != null) listener.error();
                 }
 
             }
@@ -312,6 +316,8 @@ public class ButtonActionImpl implements ButtonActionService{
                         boolean success = jsonObject.getBoolean("success");
                         if (success){
                             if (listener != null) listener.finished(responseText);
+                        } else {
+                            if (listener != null) listener.error();
                         }
                     } catch (JSONException e) {
                         Log.d("Error parsing btaction", e.getMessage() == null ? "" : e.getMessage());
@@ -319,6 +325,8 @@ public class ButtonActionImpl implements ButtonActionService{
                         e.printStackTrace();
                     }
 
+                } else {
+                    if (listener != null) listener.error();
                 }
 
             }
