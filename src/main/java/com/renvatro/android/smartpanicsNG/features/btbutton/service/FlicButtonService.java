@@ -92,6 +92,7 @@ public class FlicButtonService extends Service {
             @Override
             public void onButtonClickOrHold(FlicButton button, boolean wasQueued, int timeDiff,
                                             boolean isClick, boolean isHold) {
+                date = ToolBox.getLogDateString();
                 // Only holds matter. In test mode the hold is only reported to the test screen.
                 if (isHold && TEST_MODE) {
                     Intent intent = new Intent("PANIC_BUTTON_CLIKED");
@@ -113,6 +114,7 @@ public class FlicButtonService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        date = ToolBox.getLogDateString();
         new ReadWriteLog().writeOnLog("flic1service onStartCommand", date.substring(0, 8), date.substring(8, 14), "", "", "");
         if (intent != null && Constants.STOP_FOREGROUND_ACTION.equals(intent.getAction())) {
             stopForeground(true);
@@ -169,6 +171,7 @@ public class FlicButtonService extends Service {
                 button.removeEventListener(flicButtonListener);
             }
         } catch (Exception ex) {
+            date = ToolBox.getLogDateString();
             new ReadWriteLog().writeOnLog("flic1service unregister:" + ex.getMessage(), date.substring(0, 8), date.substring(8, 14), "", "", "");
         }
     }
