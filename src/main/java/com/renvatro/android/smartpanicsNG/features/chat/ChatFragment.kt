@@ -20,6 +20,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -79,7 +80,7 @@ class ChatFragment : Fragment() {
         intent.putExtra("idRoom", idRoom)
         // Bound in onStart and unbound in onStop. The intent carries idRoom, which onCreateView
         // has already set by this point.
-        requireContext().bindService(
+        mBound = requireContext().bindService(
             intent, mConnection,
             Context.BIND_AUTO_CREATE
         )
@@ -91,7 +92,7 @@ class ChatFragment : Fragment() {
         filter.addAction("newMessage")
         filter.addAction("notifyAdapter")
         filter.addAction("com.renvatro.android.smartpanicsNG.features.chat.ENDCHAT")
-        requireContext().registerReceiver(myReceiver,filter)
+        ContextCompat.registerReceiver(requireContext(), myReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onStop() {
