@@ -2,6 +2,7 @@ package com.renvatro.android.smartpanicsNG.features.chat
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,23 +22,29 @@ internal class ItemAdapterChat(
     val context: Context,
     val fragmentManager: FragmentManager
 ) : RecyclerView.Adapter<ViewHolder>() {
+    private var defaultChsNameColors: ColorStateList? = null
+
     override fun getItemCount(): Int {
         return items.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(
+        val holder = ViewHolder(
             LayoutInflater.from(context).inflate(R.layout.item_adapter_chat, parent, false)
         )
+        if (defaultChsNameColors == null) defaultChsNameColors = holder.textViewChsName?.textColors
+        return holder
     }
 
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.textViewChsName?.text = items[position].chs_name
         holder.textViewChsLastModification?.text = items[position].chs_lastModification
-        // Only status "1" turns the name green; any other status leaves the color unchanged.
+        // Only status "1" turns the name green; any other status keeps the layout's default color.
         if (items[position].chs_status == "1") {
             holder.textViewChsName?.setTextColor(Color.GREEN)
+        } else {
+            defaultChsNameColors?.let { holder.textViewChsName?.setTextColor(it) }
         }
         holder.itemView.setOnClickListener {
             // open the selected chat room
