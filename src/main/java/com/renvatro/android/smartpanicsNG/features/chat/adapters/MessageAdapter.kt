@@ -19,6 +19,10 @@ class MessageAdapter(context: Context?, messages: ArrayList<Chat>, spid:String) 
     var spid:Int = spid.toInt()
 
     override fun getCount(): Int {
+        // trim before reporting the size so the list never shrinks while rows are drawn
+        if(messages!!.isNotEmpty() && messages!![0].chs_status == "2"){
+            CleanMessages()
+        }
         return messages!!.size
     }
 
