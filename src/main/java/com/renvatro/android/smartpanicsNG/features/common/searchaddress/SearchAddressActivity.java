@@ -73,6 +73,16 @@ public class SearchAddressActivity extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacks(mFilterTask);
+        if (mAutoCompleteRequest != null)
+            mAutoCompleteRequest.cancel();
+        if (mPlaceDetailRequest != null)
+            mPlaceDetailRequest.cancel();
+        super.onDestroyView();
+    }
+
     protected void findAndInitViews(View view) {
         mPredictionsList = view.findViewById(R.id.listPredictions);
         mInputAddress = view.findViewById(R.id.inputAddress);
@@ -94,12 +104,14 @@ public class SearchAddressActivity extends Fragment {
 
                 // Text without a space waits 2000 ms after the last edit, because each edit resets
                 // the timer. Text with a space is sent at once without going through mFilterTask,
-                // so the duplicate check and the cancel of the previous request do not apply.
+                // so the duplicate check does not apply, but the previous request is cancelled.
                 if (!mCurrentSearch.contains(" ")) {
                     mHandler.removeCallbacks(mFilterTask);
                     mHandler.postDelayed(mFilterTask, 2000);
                 } else {
                     Log.i("SearchAddress", mCurrentSearch);
+                    if (mAutoCompleteRequest != null)
+                        mAutoCompleteRequest.cancel();
                     getAutoCompleteData(mCurrentSearch);
                 }
 
@@ -151,9 +163,10 @@ public class SearchAddressActivity extends Fragment {
                         Log.e("SearchAddress", e.getMessage());
                     }
                 } else {
-                    // requireContext throws if the fragment is no longer attached when the
+                    // The error is shown only if the fragment is still attached when the
                     // response arrives.
-                    Toast.makeText(requireContext(), R.string.connection_error_android, Toast.LENGTH_LONG).show();
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), R.string.connection_error_android, Toast.LENGTH_LONG).show();
                 }
             }
         });
