@@ -49,8 +49,8 @@ class GetGeoFencesUseCase {
 
         val request = HttpGetRequest(url, object : HttpRequestListener {
             override fun onRequestFinished(result: Boolean, response: String) {
-                // Starts empty, so a parse error part-way through keeps only the rows read before
-                // it and processing still continues below.
+                // Starts empty; a parse error part-way through reports an error and stops
+                // processing.
                 val geofencesLocal: ArrayList<Geocerca> = ArrayList()
                 if (result) {
                     try {
@@ -68,9 +68,10 @@ class GetGeoFencesUseCase {
                     } catch (e: Exception) {
                         rw.writeLogAndDebug("Geofence: Error - Getting remote geofences: ${e.message}")
                         e.printStackTrace()
+                        mListener?.onError()
+                        return
                     }
-                    // This runs even after a caught parse error, so the count can be zero or
-                    // partial.
+                    // This runs only when the response was parsed; the count can still be zero.
                     rw.writeLogAndDebug("Geofence: OK - Getting remote geofences:  ${geofencesLocal.size}")
                     val helper = GeofenceHelper(RenvaTroApplication.getAppContext())
                     // The stored list is replaced only when the helper reports a difference or the
@@ -96,7 +97,7 @@ class GetGeoFencesUseCase {
                             }
                         }
                     }
-                    // Any successful HTTP result is reported as success, even if parsing failed.
+                    // A successful HTTP result that parsed is reported as success.
                     mListener?.onSuccess(3)
                 } else {
                     mListener?.onError()
