@@ -487,7 +487,13 @@ public class ConnectionFirstStepShowDataActivity extends RenvaTroActivity implem
 
             @Override
             public void onError(Throwable e) {
-
+                showLoading(false);
+                new ReadWriteLog().writeOnLog("Unable to connect to the server, contact your provider.");
+                if (RenvaTroApplication.getAppGlobalData().isSignature()) {
+                    showDialogLanding();
+                } else {
+                    Toast.makeText(ConnectionFirstStepShowDataActivity.this, getResources().getString(R.string.login_error), Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
