@@ -504,7 +504,7 @@ public class ConnectionLandingPageActivity extends RenvaTroActivity implements I
 
         @JavascriptInterface
         public void webViewLoaded() {
-            relativelayoutTryCon.setVisibility(View.GONE);
+            runOnUiThread(() -> relativelayoutTryCon.setVisibility(View.GONE));
         }
     }
     //endregion
