@@ -407,6 +407,7 @@ public class ConnectionSecondStepActivity extends RenvaTroActivity implements Im
         LoginUseCase loginUseCase = new LoginUseCase(Schedulers.io(), AndroidSchedulers.mainThread());
         loginUseCase.setLoginBody(new LoginBody(name, number));
         loginUseCase.execute(mDisposableObserver);
+        mCompositeDisposable.add(mDisposableObserver);
     }
 
     /**
