@@ -41,6 +41,7 @@ public class ServerFragment extends Fragment {
     static final String TAG = ServerFragment.class.getSimpleName();
     private TextView labelName, labelPuerto, labelIp, labelTelefono;
     private RelativeLayout mLoadingLayout;
+    private DisposableObserver mLoginObserver;
 
     @Nullable
     @Override
@@ -49,6 +50,14 @@ public class ServerFragment extends Fragment {
         View v = inflater.inflate(R.layout.connection_server_configure_fragment, container, false);
         findAndInitViews(v);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLoginObserver != null) {
+            mLoginObserver.dispose();
+        }
+        super.onDestroyView();
     }
 
     protected void findAndInitViews(View v) {
@@ -163,6 +172,7 @@ public class ServerFragment extends Fragment {
 
         LoginUseCase loginUseCase = new LoginUseCase(Schedulers.io(), AndroidSchedulers.mainThread());
         loginUseCase.setLoginBody(new LoginBody(RenvaTroApplication.getAppServerData().getName(), RenvaTroApplication.getAppServerData().getPhone()));
+        mLoginObserver = mDisposableObserver;
         loginUseCase.execute(mDisposableObserver);
     }
 }
