@@ -645,7 +645,7 @@ public class ConnectionFirstStepActivity extends RenvaTroActivity {
     }
 
     /**
-     * A failed call only hides the loading view and leaves providerList as it was. A successful
+     * A failed call hides the loading view, empties providerList and shows an error. A successful
      * but empty answer clears the inputs and shows an error.
      */
     Callback<List<Provider>> providerCallback = new Callback<List<Provider>>() {
@@ -671,6 +671,8 @@ public class ConnectionFirstStepActivity extends RenvaTroActivity {
         @Override
         public void onFailure(Call<List<Provider>> call, Throwable t) {
             showLoading(false);
+            providerList = Collections.emptyList();
+            Toast.makeText(ConnectionFirstStepActivity.this, R.string.login_error, Toast.LENGTH_SHORT).show();
         }
     };
     /**
@@ -815,6 +817,7 @@ public class ConnectionFirstStepActivity extends RenvaTroActivity {
 
             @Override
             public void error() {
+                showLoading(false);
                 findAndInitViews();
             }
         }, -1);
@@ -983,6 +986,14 @@ public class ConnectionFirstStepActivity extends RenvaTroActivity {
             } catch (Exception ex) {
                 ex.printStackTrace();
                 return null;
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
