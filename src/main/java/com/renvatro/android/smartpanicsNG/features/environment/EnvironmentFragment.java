@@ -75,6 +75,16 @@ public class EnvironmentFragment extends Fragment implements OnMapReadyCallback 
     private FusedLocationProviderClient fusedLocationClient;
     private LatLng actual;
     private ProgressDialog progressDialog;
+    private Picasso iconPicasso;
+
+    private Picasso getPicasso() {
+        if (iconPicasso == null) {
+            Picasso.Builder builder = new Picasso.Builder(requireContext());
+            builder.downloader(new OkHttp3Downloader(BaseOkHttpClient.getUnsafeOkHttpClient()));
+            iconPicasso = builder.build();
+        }
+        return iconPicasso;
+    }
 
 
     @Override
@@ -179,8 +189,11 @@ public class EnvironmentFragment extends Fragment implements OnMapReadyCallback 
             e.printStackTrace();
         }
         LocationManager locationManager = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE );
-        locationManager.requestLocationUpdates( LocationManager.GPS_PROVIDER, 30000,0, this );
-        if (Build.VERSION.SDK_INT > 27) {
+        boolean hasFine = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        if (hasFine) {
+            locationManager.requestLocationUpdates( LocationManager.GPS_PROVIDER, 30000,0, this );
+        }
+        if (hasFine && Build.VERSION.SDK_INT > 27) {
 
             Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER  );
             if(location != null) {
@@ -195,10 +208,7 @@ public class EnvironmentFragment extends Fragment implements OnMapReadyCallback 
 
     public void getEventIconFromBackEnd(String url) {
 
-        Picasso.Builder builder = new Picasso.Builder(requireContext());
-        builder.downloader(new OkHttp3Downloader(BaseOkHttpClient.getUnsafeOkHttpClient()));
-
-        Picasso mPicasso = builder.build();
+        Picasso mPicasso = getPicasso();
         mPicasso.load(url)
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .into(targetEvent);
@@ -252,6 +262,8 @@ public class EnvironmentFragment extends Fragment implements OnMapReadyCallback 
                         e.printStackTrace();
                     }
                     getImageFromBackEnd(obtenerUrl(enviroment));
+                } else {
+                    hideLoading();
                 }
             }
         }, TokenType.HYBRID).execute();
@@ -259,10 +271,7 @@ public class EnvironmentFragment extends Fragment implements OnMapReadyCallback 
 
     public void getImageFromBackEnd(String url) {
 
-        Picasso.Builder builder = new Picasso.Builder(requireContext());
-        builder.downloader(new OkHttp3Downloader(BaseOkHttpClient.getUnsafeOkHttpClient()));
-
-        Picasso picasso = builder.build();
+        Picasso picasso = getPicasso();
         picasso.load(url)
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .transform(new CircleTransform())
@@ -283,6 +292,9 @@ public class EnvironmentFragment extends Fragment implements OnMapReadyCallback 
                 int iconSize = getResources().getDisplayMetrics().densityDpi*105/320;
                 bitmapit = ImageHelper.resize(bitmap,iconSize,iconSize);
             }
+            if (accountLocation == null) {
+                accountLocation = new LatLng(latitude, longitude);
+            }
             bounds.include(accountLocation);
 
             iMarker = DrawMyPoint(bitmapit, isBitmap);
@@ -294,6 +306,9 @@ public class EnvironmentFragment extends Fragment implements OnMapReadyCallback 
         @Override
         public void onBitmapFailed(Drawable errorDrawable) {
 
+            if (accountLocation == null) {
+                accountLocation = new LatLng(latitude, longitude);
+            }
             bounds.include(accountLocation);
             iMarker = DrawMyPoint(null, isBitmap);
             mMap.addMarker(iMarker);
@@ -436,6 +451,17 @@ public class EnvironmentFragment extends Fragment implements OnMapReadyCallback 
     @Override
     public void onProviderDisabled(@NonNull String s) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocationManager locationManager = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
+        locationManager.removeUpdates(this);
+        if (iconPicasso != null) {
+            iconPicasso.shutdown();
+            iconPicasso = null;
+        }
     }
 
     private void hideLoading(){
