@@ -223,6 +223,12 @@ public class SplashActivity extends MyBaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
+    }
+
     public void startTimer(long timeout) {
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -296,7 +302,7 @@ public class SplashActivity extends MyBaseActivity {
     }
 
     private void processSmartPanics(String protocol, String ip, String port, String name, String phone){
-        if(!protocol.isEmpty() && !port.isEmpty() && !ip.isEmpty()){
+        if(!protocol.isEmpty() && !port.isEmpty() && !ip.isEmpty() && isInteger(port)){
             Intent nakIntent = new Intent("com.smartpanics.android.codigovioleta.NAK_BROADCAST");
             sendBroadcast(nakIntent);
             RenvaTroApplication.getAppContext().clearConnectionData();
@@ -310,6 +316,15 @@ public class SplashActivity extends MyBaseActivity {
                 launchTermsAndConditions();
             else
                 processLaunchHomeAndLogin();
+        }
+    }
+
+    private static boolean isInteger(String value) {
+        try {
+            Integer.parseInt(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -611,7 +626,7 @@ public class SplashActivity extends MyBaseActivity {
 
         permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
         permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
-        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P){
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q){
             permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         }
 
