@@ -105,12 +105,13 @@ public class TermsActivity extends MyBaseActivity {
 
         newDesignInit();
 
-        // Accept/decline buttons are only offered while the terms have not been accepted yet
+        // Accept/decline buttons are only offered while the terms have not been accepted yet;
+        // after acceptance the next button stays only while the success panel is shown
         if (FirstConfigSharedPreferenceRepository.isTermsAppNotSetted()) {
             mBtnNext.setVisibility(View.VISIBLE);
             mBtnDecline.setVisibility(View.VISIBLE);
         } else {
-            mBtnNext.setVisibility(View.GONE);
+            mBtnNext.setVisibility(ll_term_success.isShown() ? View.VISIBLE : View.GONE);
             mBtnDecline.setVisibility(View.GONE);
         }
 
@@ -139,8 +140,8 @@ public class TermsActivity extends MyBaseActivity {
                 // is hidden does nothing.
                 if (ll_term.isShown()) {
                     // These flags are written before the panels switch. From now on
-                    // isTermsAppNotSetted() is false, so findAndInitViews() hides accept and
-                    // decline.
+                    // isTermsAppNotSetted() is false, so findAndInitViews() hides decline, and
+                    // hides accept unless the success panel is shown.
                     FirstConfigSharedPreferenceRepository.setTermsAppNotSetted(false);
                     FirstConfigSharedPreferenceRepository.setFirstConfigAppFinished(true);
                     FirstConfigSharedPreferenceRepository.setLanguageAppSetted(true);
@@ -260,7 +261,7 @@ public class TermsActivity extends MyBaseActivity {
                         mTxtTerms.setText(loginResponse.getConfig().getAGREEMENT());
                         // The second terms text is requested only after the agreement has arrived.
                         // The terms panel becomes visible only when that second request returns
-                        // non-null text. On error it stays hidden and no retry is offered.
+                        // non-null text. On error it stays hidden and the retry button is shown.
                         getRenvaTroTerms();
                     }
                 }
@@ -289,7 +290,7 @@ public class TermsActivity extends MyBaseActivity {
     }
 
     /**
-     * The text is set and the panel shown only on non-null success. Errors are ignored.
+     * The text is set and the panel shown only on non-null success. Errors show the retry button.
      */
     private void getRenvaTroTerms() {
 
@@ -307,7 +308,7 @@ public class TermsActivity extends MyBaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                showRetry(true);
             }
         };
 
@@ -350,7 +351,7 @@ public class TermsActivity extends MyBaseActivity {
                 } catch (Exception e) {
                 }
                 // Re-running findAndInitViews() reapplies button visibility from the stored flag.
-                // After acceptance, that hides the next button even on the success panel. A failed
+                // After acceptance, the next button stays only while the success panel is shown. A failed
                 // cast or task start is swallowed here, and nothing is shared.
                 findAndInitViews();
             }
@@ -415,7 +416,7 @@ public class TermsActivity extends MyBaseActivity {
                 // phone it is "SP-Logs-Android-_<ddMMyyyy>.txt". A second export on the same day
                 // writes over the earlier file.
                 File file = new File(getCacheDir(), "SP-Logs-Android-" + logName + "_" + currentDate + ".txt");
-                FileOutputStream is = new FileOutputStream(file);
+                try (FileOutputStream is = new FileOutputStream(file)) {
 
                 String fuegoTxt = "NO DATA";
 
@@ -587,6 +588,8 @@ public class TermsActivity extends MyBaseActivity {
                     );
                 }
 
+
+                }
 
                 return file;
             } catch (Exception e) {
