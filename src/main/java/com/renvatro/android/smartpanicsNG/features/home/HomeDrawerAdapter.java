@@ -90,6 +90,7 @@ public class HomeDrawerAdapter extends RecyclerView.Adapter<HomeDrawerAdapter.Me
                     .load(c.getUrl())
                     .into(holder.image);
         } else {
+            Picasso.with(context).cancelRequest(holder.image);
             holder.image.setImageResource(c.getIconResId());
         }
         // The click listener is rebound on every bind, so a recycled holder reports the option it
