@@ -137,24 +137,23 @@ public class HomeViewPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // When getModoVecinal() is 1, the page order is fixed rather than taken from the sorted
-        // icons. Position 0 is alarms or alerts, position 1 is alerts, and any other position gets
-        // a null fragment.
+        // When getModoVecinal() is 1, pages follow the sorted icons. The alarms page is alarms or
+        // alerts, the utilities page is alerts, and any other page gets an empty fragment.
         if (ParametersSharedPreferenceRepository.getModoVecinal() == 1) {
             Fragment fragment;
-            switch (position) {
-                case 0:
+            switch (icons.get(position)) {
+                case R.drawable.icon_alarmas:
                     if (RenvaTroApplication.getAppContext().isHomeButtonsEnabled()) {
                         fragment = createAlarmasFragment();
                     } else {
                         fragment = createAlertsFragment();
                     }
                     break;
-                case 1:
+                case R.drawable.icon_alertas:
                     fragment = createAlertsFragment();
                     break;
                 default:
-                    fragment = null;
+                    fragment = EmptyFragment.newInstance();
                     break;
             }
             return fragment;
@@ -202,8 +201,9 @@ public class HomeViewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     private Fragment createWebViewFragment(String url) {
-        webViewFragment = new WeakReference<>(new WebViewFragment(url));
-        return webViewFragment.get();
+        WebViewFragment fragment = new WebViewFragment(url);
+        webViewFragment = new WeakReference<>(fragment);
+        return fragment;
     }
 
 
@@ -215,8 +215,9 @@ public class HomeViewPagerAdapter extends FragmentStatePagerAdapter {
         } else {
             // The weak reference does not keep the fragment alive. The pager's FragmentManager
             // owns it, and retorno holds only the most recently created one.
-            alarmasFragment = new WeakReference<>(new AlarmasFragment());
-            retorno = alarmasFragment.get();
+            AlarmasFragment fragment = new AlarmasFragment();
+            alarmasFragment = new WeakReference<>(fragment);
+            retorno = fragment;
         }
         return retorno;
     }
@@ -225,8 +226,9 @@ public class HomeViewPagerAdapter extends FragmentStatePagerAdapter {
         if ((RenvaTroApplication.getmAppLoginResponse().getConfig().getFuncMisCuentasURL() != null) && (RenvaTroApplication.getmAppLoginResponse().getConfig().getFuncMisCuentasURL().length() != 0)) {
             retorno = createWebViewFragment(RenvaTroApplication.getmAppLoginResponse().getConfig().getFuncMisCuentasURL());
         } else {
-            cuentasFragment = new WeakReference<>(new AccountsFragment());
-            retorno = cuentasFragment.get();
+            AccountsFragment fragment = new AccountsFragment();
+            cuentasFragment = new WeakReference<>(fragment);
+            retorno = fragment;
         }
         return retorno;
     }
@@ -235,8 +237,9 @@ public class HomeViewPagerAdapter extends FragmentStatePagerAdapter {
         if ((RenvaTroApplication.getmAppLoginResponse().getConfig().getFuncMiGrupoURL() != null) && (RenvaTroApplication.getmAppLoginResponse().getConfig().getFuncMiGrupoURL().length() != 0)) {
             retorno = createWebViewFragment(RenvaTroApplication.getmAppLoginResponse().getConfig().getFuncMiGrupoURL());
         } else {
-            groupsFragment = new WeakReference<>(new GroupFragment());
-            retorno = groupsFragment.get();
+            GroupFragment fragment = new GroupFragment();
+            groupsFragment = new WeakReference<>(fragment);
+            retorno = fragment;
         }
         return retorno;
     }
@@ -245,8 +248,9 @@ public class HomeViewPagerAdapter extends FragmentStatePagerAdapter {
         if ((RenvaTroApplication.getmAppLoginResponse().getConfig().getFuncMisMovilesURL() != null) && (RenvaTroApplication.getmAppLoginResponse().getConfig().getFuncMisMovilesURL().length() != 0)) {
             retorno = createWebViewFragment(RenvaTroApplication.getmAppLoginResponse().getConfig().getFuncMisMovilesURL());
         } else {
-            movilesFragment = new WeakReference<>(new MovilesFragment());
-            retorno = movilesFragment.get();
+            MovilesFragment fragment = new MovilesFragment();
+            movilesFragment = new WeakReference<>(fragment);
+            retorno = fragment;
         }
         return retorno;
     }
@@ -255,8 +259,9 @@ public class HomeViewPagerAdapter extends FragmentStatePagerAdapter {
         if ((RenvaTroApplication.getmAppLoginResponse().getConfig().getFuncMisAlertasURL() != null) && (RenvaTroApplication.getmAppLoginResponse().getConfig().getFuncMisAlertasURL().length() != 0)) {
             retorno = createWebViewFragment(RenvaTroApplication.getmAppLoginResponse().getConfig().getFuncMisAlertasURL());
         } else {
-            alertsFragment = new WeakReference<>(new AlertsFragment());
-            retorno = alertsFragment.get();
+            AlertsFragment fragment = new AlertsFragment();
+            alertsFragment = new WeakReference<>(fragment);
+            retorno = fragment;
         }
         return retorno;
     }
@@ -265,8 +270,9 @@ public class HomeViewPagerAdapter extends FragmentStatePagerAdapter {
         if ((RenvaTroApplication.getmAppLoginResponse().getConfig().getBtnMisMensajesURL() != null) && (RenvaTroApplication.getmAppLoginResponse().getConfig().getBtnMisMensajesURL().length() != 0)) {
             retorno = createWebViewFragment(RenvaTroApplication.getmAppLoginResponse().getConfig().getBtnMisMensajesURL());
         } else {
-            inboxFragment = new WeakReference<>(new InboxMainFragment());
-            retorno = inboxFragment.get();
+            InboxMainFragment fragment = new InboxMainFragment();
+            inboxFragment = new WeakReference<>(fragment);
+            retorno = fragment;
         }
         return retorno;
     }
@@ -275,8 +281,9 @@ public class HomeViewPagerAdapter extends FragmentStatePagerAdapter {
         if ((RenvaTroApplication.getmAppLoginResponse().getConfig().getFuncMisCamarasURL() != null) && (RenvaTroApplication.getmAppLoginResponse().getConfig().getFuncMisCamarasURL().length() != 0)) {
             retorno = createWebViewFragment(RenvaTroApplication.getmAppLoginResponse().getConfig().getFuncMisCamarasURL());
         } else {
-            videosFragment = new WeakReference<>(new VideosFragment());
-            retorno = videosFragment.get();
+            VideosFragment fragment = new VideosFragment();
+            videosFragment = new WeakReference<>(fragment);
+            retorno = fragment;
         }
         return retorno;
     }
