@@ -382,9 +382,9 @@ class MovilesFragment : Fragment(), OnMapReadyCallback, OnMarkerClickListener {
                 // Any change of state filter redraws the map and hides the info card, whose
                 // vehicle may no longer be drawn.
                 mListEstadosSeleccionados = adapter!!.selectedIndexes
-                dibujarPuntos(true)
                 if(cvInfo.isShown)
                     cvInfo.visibility = View.GONE
+                dibujarPuntos(true)
             }
 
         gArrayEstados.forEach { element ->
@@ -394,8 +394,8 @@ class MovilesFragment : Fragment(), OnMapReadyCallback, OnMarkerClickListener {
     }
 
     /**
-     * The adapter is built only once. Later calls make a copy that is discarded, so the list keeps
-     * the items from the first draw.
+     * The adapter is built once per loaded list. Redraws in between make a copy that is discarded,
+     * so the list keeps the items from the last load.
      */
     private fun setUpListMoviles(){
         val type = object : TypeToken<List<MovilSeleccionado>>() {}.type
@@ -405,14 +405,14 @@ class MovilesFragment : Fragment(), OnMapReadyCallback, OnMarkerClickListener {
             listMoviles.layoutManager = LinearLayoutManager(requireContext())
             adapterMoviles =
                 MovilCuentaAdapter(requireActivity(), gArray) {
-                    // gArray holds the vehicles of the first draw: only the ticks the user changed
+                    // gArray holds the vehicles of the last load: only the ticks the user changed
                     // there are carried to the vehicles as last loaded (positions and states).
                     for (s in mListMovilesSeleccionados) {
                         gArray.firstOrNull { it.movil.movilId == s.movil.movilId }?.let { s.visibility = it.visibility }
                     }
-                    dibujarPuntos(true)
                     if (cvInfo.isShown)
                         cvInfo.visibility = View.GONE
+                    dibujarPuntos(true)
                 }
             listMoviles.adapter = adapterMoviles
         }
@@ -626,6 +626,8 @@ class MovilesFragment : Fragment(), OnMapReadyCallback, OnMarkerClickListener {
         Log.d(TAG, "Dibujando móviles")
         mGoogleMap?.clear()
         markerList.clear()
+        // The vehicle of an open info card, matched again by id after the redraw.
+        val selId = if (cvInfo.visibility == View.VISIBLE) mListFiltrados.getOrNull(markerSel)?.movilId else null
         mListFiltrados.clear()
 
         var mtemp : MutableList<Int> = mutableListOf()
@@ -641,8 +643,10 @@ class MovilesFragment : Fragment(), OnMapReadyCallback, OnMarkerClickListener {
                 mListFiltrados.add(value.movil)
         }
 
-        // The old marker objects were removed by clear(), so no selection can survive a redraw.
+        // The old marker objects were removed by clear(); the open card's vehicle is selected
+        // again below when it is still drawn.
         mCurrentSelectedMarker = null
+        markerSel = mListFiltrados.indexOfFirst { it.movilId == selId }
 
         // Accuracy circles for every vehicle with coordinates
         for (i in 0 until mListFiltrados.size) {
@@ -670,19 +674,26 @@ class MovilesFragment : Fragment(), OnMapReadyCallback, OnMarkerClickListener {
                             mListFiltrados[i],
                             mTimeGPS,
                             mLifeTimeAlarm,
-                            false,
+                            movil.movilId == selId,
                             movil.rumbo
                         )
                     )
                     if (marker != null) {
                         marker.tag = movil
                         markerList.add(marker)
+                        if (movil.movilId == selId) mCurrentSelectedMarker = marker
                         // Google Maps shows one info window at a time, so after this loop only the
                         // last marker's window stays open.
                         marker.showInfoWindow()
                     }
                 }
             }
+        }
+        // A selected vehicle that is no longer drawn closes its card and the options view.
+        if (selId != null && mCurrentSelectedMarker == null) cvInfo.visibility = View.GONE
+        if (markerSel < 0 && cvConfView.visibility == View.VISIBLE) {
+            cvConfView.visibility = View.GONE
+            mLayMain.visibility = View.VISIBLE
         }
         moveCamera()
 
@@ -766,7 +777,8 @@ class MovilesFragment : Fragment(), OnMapReadyCallback, OnMarkerClickListener {
 
                         // The selection list is rebuilt from this response alone.
                         // isMovilInSelectedList then only skips a repeated movilId inside the same
-                        // response, keeping its first occurrence.
+                        // response, keeping its first occurrence. Ticks are carried over by movilId.
+                        val keptVisibility = mListMovilesSeleccionados.associate { it.movil.movilId to it.visibility }
                         mListMovilesSeleccionados.clear()
                         for (i in 0 until mListMoviles.size) {
                             if (!isMovilInSelectedList(mListMoviles[i].movilId)) {
@@ -784,6 +796,9 @@ class MovilesFragment : Fragment(), OnMapReadyCallback, OnMarkerClickListener {
                                 mListMovilesSeleccionados.removeAt(i)
                             }
                         }
+                        mListMovilesSeleccionados.forEach { s -> keptVisibility[s.movil.movilId]?.let { s.visibility = it } }
+                        // The list is rebuilt so that it shows the vehicles of this response.
+                        adapterMoviles = null
 
                         mRetryView.visibility = View.GONE
                         mLayMain.visibility = View.VISIBLE
@@ -842,6 +857,7 @@ class MovilesFragment : Fragment(), OnMapReadyCallback, OnMarkerClickListener {
                         mListMoviles.sortWith { f1, f2 ->
                             (f1?.linea + f1?.numeroCuenta).compareTo(f2?.linea + f2?.numeroCuenta)
                         }
+                        val keptVisibility = mListMovilesSeleccionados.associate { it.movil.movilId to it.visibility }
                         mListMovilesSeleccionados.clear()
                         for (i in 0 until mListMoviles.size) {
                             if (!isMovilInSelectedList(mListMoviles[i].movilId)) {
@@ -856,6 +872,8 @@ class MovilesFragment : Fragment(), OnMapReadyCallback, OnMarkerClickListener {
                                 mListMovilesSeleccionados.removeAt(i)
                             }
                         }
+                        mListMovilesSeleccionados.forEach { s -> keptVisibility[s.movil.movilId]?.let { s.visibility = it } }
+                        adapterMoviles = null
                         mRetryView.visibility = View.GONE
                         mLayMain.visibility = View.VISIBLE
                         mLoadingView.visibility = View.GONE
