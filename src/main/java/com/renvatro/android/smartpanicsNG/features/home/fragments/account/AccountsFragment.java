@@ -253,10 +253,11 @@ public class AccountsFragment extends Fragment {
                             btnHistorialEventos.setVisibility(View.VISIBLE);
                         }
 
-                    } catch (JSONException e) {
-                        // A body that is not JSON or lacks "total" leaves the callback as an
-                        // unchecked exception. A non-numeric total throws NumberFormatException.
-                        throw new RuntimeException(e);
+                    } catch (JSONException | NumberFormatException e) {
+                        // A body that is not JSON, lacks "total" or has a non-numeric total is
+                        // logged and hides the button.
+                        Log.e(TAG, e.toString());
+                        btnHistorialEventos.setVisibility(View.GONE);
                     }
 
                 } else {
@@ -286,6 +287,7 @@ public class AccountsFragment extends Fragment {
                 // The button is enabled and orange only for a non-null, non-empty command list.
                 // Otherwise it is disabled and grey, so color and enabled state always change
                 // together.
+                if (getContext() == null) return;
                 if(comandos.getComandoList() != null && comandos.getComandoList().size() > 0){
                     btnComandos.setCardBackgroundColor(getContext().getColor(R.color.orange));
                     btnComandos.setEnabled(true);
@@ -298,6 +300,7 @@ public class AccountsFragment extends Fragment {
             @Override
             public void onError(@NonNull Throwable e) {
                 // An error shows a toast and leaves btnComandos as the previous selection set it.
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), R.string.noremote_commands, Toast.LENGTH_SHORT).show();
             }
 
@@ -484,6 +487,12 @@ public class AccountsFragment extends Fragment {
         refreshUI();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        mHandler.removeCallbacks(refreshUIRunnable);
+    }
+
     /**
      * refresca la UI en base a permisos y módulos
      */
@@ -573,6 +582,8 @@ public class AccountsFragment extends Fragment {
     public void getData() {
         ivCandadoCerrado.setImageResource(R.drawable.ic_candado_cerrado_off);
         ivCandadoAbierto.setImageResource(R.drawable.ic_candado_abierto_off);
+        candadoCerrado = false;
+        candadoAbierto = false;
 
         //Las líneas siguientes hacen que se muestre la rueda d carga al refrescar si la lista está vacía
         if (rvCuentas.getAdapter() == null || (rvCuentas.getAdapter() != null && rvCuentas.getAdapter().getItemCount() == 0)) {
@@ -644,13 +655,15 @@ public class AccountsFragment extends Fragment {
 
                             labelAccount.setText(selected.getNombre());
                             labelAddress.setText(selected.getCalle());
-                            // An empty alarm leaves labelEvent with its earlier text. Otherwise
+                            // An empty alarm clears labelEvent. Otherwise
                             // the date is shown as day/month/year with a 24-hour time, formatted
                             // with Locale.US.
                             if(!selected.getAlarma().isEmpty()){
                                 SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US);
                                 labelEvent.setText(selected.getAlarma() +
                                         "\n" + formatter.format(selected.getFechaAlarmaDate()));
+                            } else {
+                                labelEvent.setText("");
                             }
 
                             // Returning to the lock filter row means the order row is never
