@@ -137,6 +137,7 @@ public class AlarmasAdapter extends RecyclerView.Adapter<AlarmasAdapter.Holder> 
                     .placeholder(item.getResource())
                     .into(holder.imgItem);
         } else {
+            Glide.with(holder.itemView).clear(holder.imgItem);
             holder.imgItem.setImageResource(item.getResource());
         }
 
@@ -147,6 +148,7 @@ public class AlarmasAdapter extends RecyclerView.Adapter<AlarmasAdapter.Holder> 
 
         if (showCheckBoxes) {
             holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setOnCheckedChangeListener(null);
             // An item that is already selected shows as checked and disabled, so it cannot be
             // unchecked here.
             if (item.isSelected()) {
@@ -181,6 +183,7 @@ public class AlarmasAdapter extends RecyclerView.Adapter<AlarmasAdapter.Holder> 
             holder.imgItem.setAlpha(51);
             holder.txtItem.setAlpha(0.6f);
             holder.itemView.setOnLongClickListener(null);
+            holder.itemView.setOnTouchListener(null);
 
             try {
                 PackageManager manager = mContext.getPackageManager();
