@@ -38,6 +38,7 @@ import com.renvatro.android.smartpanicsNG.sharedpreferences.modulespref.ModulesS
 import com.renvatro.android.smartpanicsNG.utils.Util;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -79,6 +80,8 @@ public class CommandFragment extends Fragment {
     private Boolean candadoAbierto = false;
 
     private boolean isFirstTime = true;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -184,6 +187,13 @@ public class CommandFragment extends Fragment {
         refreshUI();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        mHandler.removeCallbacks(refreshUIRunnable);
+        disposables.clear();
+    }
+
     private void refreshUI() {
         swipeContainer.setColorSchemeResources(R.color.darkGrayRenvaTro, R.color.grayRenvaTro, R.color.darkGrayRenvaTro, R.color.black);
         try {
@@ -199,6 +209,7 @@ public class CommandFragment extends Fragment {
                 moduleDisabled.setVisibility(View.GONE);
                 reintentarButton.setVisibility(View.GONE);
                 swipeContainer.setRefreshing(true);
+                mHandler.removeCallbacks(refreshUIRunnable);
                 mHandler.postDelayed(refreshUIRunnable, (long) 1 * 1000);
                 return;
             }
@@ -298,18 +309,24 @@ public class CommandFragment extends Fragment {
 
                                 ListaCuentasResult listaCuentasResult = new Gson().fromJson(response, ListaCuentasResult.class);
                                 final List<InfoCuenta> tempList = listaCuentasResult.getRows();
+                                disposables.clear();
                                 lista = new ArrayList<>();
+                                final int[] pendientes = {tempList.size()};
+                                if (tempList.isEmpty()) {
+                                    rvCuentas.setAdapter(null);
+                                    swipeContainer.setRefreshing(false);
+                                    rvCuentas.setVisibility(View.VISIBLE);
+                                }
 
                                 for (int i = 0; i < tempList.size(); i++) {
 
-                                    // The adapter is built only in the onComplete of the query for
-                                    // the last index in the server list. Accounts whose queries
-                                    // are still pending at that moment are not in the sorted list
-                                    // handed to the adapter.
+                                    // The adapter is built once the queries of every account in
+                                    // the server list have ended, whether they completed or
+                                    // failed.
                                     boolean isFinal = (i == tempList.size() - 1);
                                     final InfoCuenta infoCuenta = tempList.get(i);
                                     GetComandosEnviados getComandosEnviados = new GetComandosEnviados(Schedulers.io(), AndroidSchedulers.mainThread(), infoCuenta.getId());
-                                    getComandosEnviados.execute(new DisposableObserver<List<ComandoEnviado>>() {
+                                    DisposableObserver<List<ComandoEnviado>> observer = new DisposableObserver<List<ComandoEnviado>>() {
                                         @Override
                                         public void onNext(List<ComandoEnviado> comandos) {
                                             // An account joins lista only when its sent-commands
@@ -320,12 +337,12 @@ public class CommandFragment extends Fragment {
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            onComplete();
                                         }
 
                                         @Override
                                         public void onComplete() {
-                                            if (isFinal) {
+                                            if (--pendientes[0] == 0) {
                                                 // The sort key is línea and account number joined
                                                 // into one string and compared as text. For example,
                                                 // "1" + "20" = "120" sorts before "1" + "3" = "13",
@@ -364,7 +381,9 @@ public class CommandFragment extends Fragment {
                                             // completes, not only the last one.
                                             rvCuentas.setVisibility(View.VISIBLE);
                                         }
-                                    });
+                                    };
+                                    disposables.add(observer);
+                                    getComandosEnviados.execute(observer);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
