@@ -74,6 +74,7 @@ public class ListAccountsFragmentAdapter extends BaseAdapter {
         final TextView labelEvent = text;
 
         final ImageView ivLocking= convertView.findViewById(R.id.ivLocking);
+        ivLocking.setImageDrawable(null);
 
         // Date and event text are set only when fechaAlarma is non-empty. The date shows as
         // two-digit day-month-year with 24-hour time, formatted with Locale.US so the digits are
@@ -86,10 +87,13 @@ public class ListAccountsFragmentAdapter extends BaseAdapter {
             labelEvent.setText(context.getString(R.string.last_event_android) + ' ' + infoCuenta.getAlarma());
             labelEvent.setTextColor(colorLetra);
             labelAdress.setTextColor(colorLetra);
+        } else {
+            labelDate.setText("");
+            labelEvent.setText("");
         }
 
         // The lock icon is set only when condicion is not "1", "2" or "3". Within that, estado "1"
-        // means unlocked and "0" means locked, and any other estado leaves the icon as it was.
+        // means unlocked and "0" means locked, and any other estado leaves the icon empty.
         if(!infoCuenta.getCondicion().equals("1") && !infoCuenta.getCondicion().equals("2") && !infoCuenta.getCondicion().equals("3")) {
             if (infoCuenta.getEstado().equals("1")) {
                 ivLocking.setImageResource(R.drawable.ic_unlocked);
