@@ -51,6 +51,7 @@ class GroupListAdapter(
         if (convertView == null) {
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             convertView = inflater.inflate(R.layout.item_dispositivo, null)
+            convertView.tag = convertView.findViewById<ImageView>(R.id.image_group).scaleType
         }
 
         val labelName = convertView!!.findViewById<TextView>(R.id.labelName)
@@ -66,7 +67,7 @@ class GroupListAdapter(
             name = groupItem.nombre
 
             // An empty imei greys out the name and phone.
-            if (groupItem.imei == "") {
+            if (groupItem.imei == null || groupItem.imei.isEmpty()) {
                 labelName.setTextColor(ContextCompat.getColor(context, R.color.light_gray))
                 labelPhone.setTextColor(ContextCompat.getColor(context, R.color.light_gray))
             } else {
@@ -82,6 +83,8 @@ class GroupListAdapter(
             if (groupItem.imei == null || groupItem.imei.isEmpty()) {
                 imageView.scaleType = ImageView.ScaleType.FIT_CENTER
                 placeholder = R.drawable.ic_sin_imei
+            } else {
+                imageView.scaleType = convertView.tag as ImageView.ScaleType
             }
 
             // Both caches are bypassed, so each bind refetches the image; on load failure the
@@ -94,6 +97,7 @@ class GroupListAdapter(
                 .into(imageView)
 
             // groupEnabled 1 gets the star icon; any other value gets the users icon.
+            adminImageView.visibility = View.VISIBLE
             if (groupItem.groupEnabled != 1) {
                 adminImageView.setImageResource(R.drawable.ic_usuarios)
             } else {
@@ -106,6 +110,7 @@ class GroupListAdapter(
 
             name = petItem.nombre
 
+            Picasso.with(context).cancelRequest(imageView)
             imageView.setImageResource(R.drawable.ic_paw_print)
             imageView.visibility = View.VISIBLE
             adminImageView.visibility = View.GONE
