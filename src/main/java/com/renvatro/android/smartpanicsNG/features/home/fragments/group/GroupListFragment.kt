@@ -187,12 +187,12 @@ class GroupListFragment : Fragment() {
                                 for (i in 0 until array.length()) {
                                     val panic = SmartPanic()
 
-                                    // The first row that fails to parse ends the whole callback.
-                                    // Later rows are not read, and the sort, the hiding of the
-                                    // loading view and the adapter update are all skipped.
+                                    // The first row that fails to parse stops the loop. Later rows
+                                    // are not read; the rows parsed so far are still sorted and
+                                    // shown.
                                     if (!panic.parseJson(array.getJSONObject(i))) {
                                         reintentarLayout.visibility = View.VISIBLE
-                                        return
+                                        break
                                     }
 
                                     lista.add(CuentaModel(panic))
@@ -230,11 +230,9 @@ class GroupListFragment : Fragment() {
                         lista.addAll(lista2)
 
                         loading.visibility = View.GONE
-                        // On an empty result the ListView keeps whatever adapter it already had.
-                        if (lista.size > 0) {
-                            adapter = GroupListAdapter(mContext, lista)
-                            listDispositivos.adapter = adapter
-                        }
+                        // The adapter always shows the same list that item clicks index into.
+                        adapter = GroupListAdapter(mContext, lista)
+                        listDispositivos.adapter = adapter
                     }
                 }, tokenType = TokenType.HYBRID
         ).execute()
