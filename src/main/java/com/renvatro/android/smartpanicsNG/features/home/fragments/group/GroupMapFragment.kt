@@ -112,11 +112,13 @@ class GroupMapFragment : Fragment(), OnMapReadyCallback,
     private lateinit var tvDistance: TextView
     private var mGoogleMap: GoogleMap? = null
     private var groupUseCase: GroupUseCase? = null
+    private var mPetsObserver: DisposableObserver<MovilesEntity?>? = null
     private var mListPoints: MutableList<CuentaModel> = ArrayList()
     private var googlePoint: LatLng? = null
     private var markerClickedPosition: LatLng? = null
     private var mGetListPointRequest: HttpGetRequest? = null
     private val mListTarget = ArrayList<Target>()
+    private var mPicasso: Picasso? = null
     private val mMarkerList = ArrayList<Marker>()
     private var mCurrentLocation: LatLng? = null
     private var fromMarkerClick = false
@@ -288,8 +290,8 @@ class GroupMapFragment : Fragment(), OnMapReadyCallback,
                         val locationManager = RenvaTroApplication.appContext
                             .getSystemService(Context.LOCATION_SERVICE) as LocationManager
                         if (!isGPSEnabled()) {
-                            lat = smartPanicSeguimiento.latitud!!
-                            lon = smartPanicSeguimiento.longitud!!
+                            lat = smartPanicSeguimiento.latitud ?: 0.0
+                            lon = smartPanicSeguimiento.longitud ?: 0.0
                         } else
                             if (context != null && ActivityCompat.checkSelfPermission(
                                     requireContext(),
@@ -299,8 +301,8 @@ class GroupMapFragment : Fragment(), OnMapReadyCallback,
                                     requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION
                                 ) != PackageManager.PERMISSION_GRANTED
                             ) {
-                                lat = smartPanicSeguimiento.latitud!!
-                                lon = smartPanicSeguimiento.longitud!!
+                                lat = smartPanicSeguimiento.latitud ?: 0.0
+                                lon = smartPanicSeguimiento.longitud ?: 0.0
                             } else {
                                 val location = locationManager
                                     .getLastKnownLocation(LocationManager.PASSIVE_PROVIDER)
@@ -491,7 +493,7 @@ class GroupMapFragment : Fragment(), OnMapReadyCallback,
      */
     fun cancelAllPicassoRequests() {
         for (target in mListTarget) {
-            Picasso.with(context).cancelRequest(target)
+            mPicasso?.cancelRequest(target)
         }
     }
 
@@ -527,6 +529,8 @@ class GroupMapFragment : Fragment(), OnMapReadyCallback,
 
     private fun getPets() {
         if (RenvaTroApplication.appConfigData.awccUserToken == AppParams.OAUTH_TOKEN) {
+            mLoadingLay.visibility = View.GONE
+            mMainLay.visibility = View.VISIBLE
             if (mListPoints.size > 0) {
                 mMainLay.visibility = View.VISIBLE
                 drawMarkers()
@@ -615,7 +619,7 @@ class GroupMapFragment : Fragment(), OnMapReadyCallback,
                     mMainLay.visibility = View.VISIBLE
                     mLoadingLay.visibility = View.GONE
                 }
-            })
+            }.also { mPetsObserver = it })
         }
     }
 
@@ -679,9 +683,9 @@ class GroupMapFragment : Fragment(), OnMapReadyCallback,
 
     private fun getImage(target: Target, url: String) {
         if (context != null) {
-            Picasso.Builder(context)
+            (mPicasso ?: Picasso.Builder(context)
                 .downloader(OkHttp3Downloader(BaseOkHttpClient.getUnsafeOkHttpClient()) as Downloader?)
-                .build()
+                .build().also { mPicasso = it })
                 .load(url)
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .transform(CircleTransform() as Transformation)
@@ -845,7 +849,7 @@ class GroupMapFragment : Fragment(), OnMapReadyCallback,
                 override fun onRequestFinished(result: Boolean, strResponse: String) {
                     if (result) {
                         parseResponseCuenta(strResponse)
-                        setCvDistance()
+                        if (mCurrentLocation != null) setCvDistance()
                     }
                 }
 
@@ -888,6 +892,9 @@ class GroupMapFragment : Fragment(), OnMapReadyCallback,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mPetsObserver?.dispose()
+        mPicasso?.shutdown()
+        mPicasso = null
         System.gc()
     }
 
