@@ -85,6 +85,7 @@ class RequesServiceSelectFragment : Fragment() {
         getData(SERVER_NAME)
 
         findAndInitViews(view)
+        reintentarButton?.setOnClickListener { getData(SERVER_NAME) }
 
 
     }
