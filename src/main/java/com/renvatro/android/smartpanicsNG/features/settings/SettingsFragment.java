@@ -257,8 +257,8 @@ public class SettingsFragment extends Fragment {
 
 				ArrayList<SmartPanic> arrayList = new ArrayList<>();
 
-				// The row is re-enabled only on request failure, a row that fails to parse, or an
-				// exception.
+				// The row is re-enabled once the rows are scanned, or on request failure, a row that
+				// fails to parse, or an exception.
 				if (success) {
 					try {
 						String deviceImei = ToolBox.getDeviceImei(requireContext());
@@ -290,6 +290,7 @@ public class SettingsFragment extends Fragment {
 							}
 
 						}
+						viewSeguimiento.setEnabled(true);
 					} catch (Exception e) {
 						e.printStackTrace();
 						viewSeguimiento.setEnabled(true);
