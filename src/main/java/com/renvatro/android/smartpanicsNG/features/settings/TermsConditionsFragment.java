@@ -23,6 +23,7 @@ import com.renvatro.android.smartpanicsNG.features.log.ReadWriteLog;
 import com.renvatro.android.smartpanicsNG.features.tgroup.photodevice.PhotoDeviceFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -38,6 +39,7 @@ public class TermsConditionsFragment extends Fragment {
     private TextView RenvaTroTerms;
     private TextView terms;
     private LoginUseCase mLoginUseCase;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,6 +63,12 @@ public class TermsConditionsFragment extends Fragment {
 
         titulo.setText(PhotoDeviceFragment.camelCase(getString(R.string.license_agreement)));
         getTerms();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     protected void getTerms() {
@@ -101,6 +109,7 @@ public class TermsConditionsFragment extends Fragment {
             rwlog.writeOnLog("Terms Login: Name : " + RenvaTroApplication.getAppServerData().getName() + " | Phone : " + RenvaTroApplication.getAppServerData().getPhone());
             // The login uses the stored name and phone, the same values logged just above.
             mLoginUseCase.setLoginBody(new LoginBody(RenvaTroApplication.getAppServerData().getName(), RenvaTroApplication.getAppServerData().getPhone()));
+            mDisposables.add(loginResponseObserver);
             mLoginUseCase.execute(loginResponseObserver);
         }
     }
