@@ -110,6 +110,10 @@ public class SettingsMyAlarmsFragment extends Fragment {
 		if (alert != null && alert.isShowing()) {
 			alert.cancel();
 		}
+		if (player != null) {
+			player.release();
+			player = null;
+		}
 	}
 
 	protected void findAndInitViews(View view) {
@@ -425,7 +429,7 @@ public class SettingsMyAlarmsFragment extends Fragment {
 				}
 
 				//Cambiamos los mensajes del Switch (Shake Activado / Desactivado)
-				if(switch_shake.getText() == getText(R.string.shake_activado))  {
+				if(!isChecked)  {
 					switch_shake.setText(R.string.shake_desactivado);
 				}
 				else {
@@ -535,7 +539,8 @@ public class SettingsMyAlarmsFragment extends Fragment {
 
 		@Override
 		public void onCompletion(MediaPlayer mp) {
-			// Drops the finished player so the next playRingTone does not call stop on it.
+			// Releases and drops the finished player so the next playRingTone does not touch it.
+			mp.release();
 			player = null;
 			System.gc();
 		}
@@ -548,7 +553,7 @@ public class SettingsMyAlarmsFragment extends Fragment {
 
 		// Any ringtone still playing is stopped before it is replaced, so two never overlap.
 		if(player != null)
-			player.stop();
+			player.release();
 		player = MediaPlayer.create(requireContext(), resourceId);
 		player.setOnCompletionListener(mediaPlayCompletion);
 		player.setLooping(false);
@@ -586,7 +591,7 @@ public class SettingsMyAlarmsFragment extends Fragment {
 	private int getRingTonePosition() {
 		if (RenvaTroApplication.getAppGlobalData().getTimerAlarmConfiguration() != null) {
 			ringtone = RenvaTroApplication.getAppGlobalData().getTimerAlarmConfiguration().getSound();
-			return ringTonesNames.indexOf(ringtone);
+			return Math.max(0, ringTonesNames.indexOf(ringtone));
 		}
 		else {
 			// Por defecto ponemos el sonido en "Sin sonido".
