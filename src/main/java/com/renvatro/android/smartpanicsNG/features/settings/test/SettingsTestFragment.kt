@@ -315,6 +315,8 @@ class SettingsTestFragment : Fragment(), ImageDownloadAsyncTaskListener, OnMapRe
                     showError()
                 }
             }, loginBody)
+        } else {
+            showError()
         }
     }
 
