@@ -61,7 +61,7 @@ public class AwccModuleAdapter extends RecyclerView.Adapter<AwccModuleAdapter.Vi
 
     /**
      * The view keys here must match the ones CuentaFragment dispatches on. A key with no match
-     * leaves the icon untouched. A null key throws NullPointerException.
+     * clears the icon. A null key throws NullPointerException.
      */
     private void setIcon(String view, ViewHolder holder) {
 
@@ -91,6 +91,8 @@ public class AwccModuleAdapter extends RecyclerView.Adapter<AwccModuleAdapter.Vi
             holder.ivIcon.setImageResource(R.drawable.ic_horarios);
         } else if (view.equals("imagenesview")) {
             holder.ivIcon.setImageResource(R.drawable.ic_imagenes_eventos);
+        } else {
+            holder.ivIcon.setImageDrawable(null);
         }
 
 
