@@ -80,6 +80,7 @@ public class CuentaFragment extends Fragment {
     RelativeLayout layRetry;
     AppCompatButton btnRetry;
     ImageView btnCerrarDatos;
+    DisposableObserver<Comandos> comandosObserver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -112,6 +113,14 @@ public class CuentaFragment extends Fragment {
     public void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
         savedInstanceState.putString(RESPONSE, new Gson().toJson(awccModules));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (comandosObserver != null) {
+            comandosObserver.dispose();
+        }
+        super.onDestroyView();
     }
 
     protected void findAndInitViews(View view) {
@@ -157,6 +166,8 @@ public class CuentaFragment extends Fragment {
 
         String token = RenvaTroApplication.getAppContext().getAwccUserToken();
         if (token.equals("")) {
+            layProgress.setVisibility(View.GONE);
+            layRetry.setVisibility(View.VISIBLE);
             return;
         }
         String port = String.valueOf(RenvaTroApplication.getAppServerData().getPort());
@@ -170,6 +181,9 @@ public class CuentaFragment extends Fragment {
         HttpGetRequest getRequest = new HttpGetRequest(urlPath, authorization, new HttpRequestListener() {
             @Override
             public void onRequestFinished(boolean response, String result) {
+                if (getView() == null) {
+                    return;
+                }
                 if (response) {
                     try {
                         awccModules = new Gson().fromJson(result, AwccModulesResult.class);
@@ -196,7 +210,7 @@ public class CuentaFragment extends Fragment {
                         GetComandosRemotos getComandosRemotos = new GetComandosRemotos(Schedulers.io(),
                                 AndroidSchedulers.mainThread(),
                                 id_cuenta);
-                        getComandosRemotos.execute(new DisposableObserver<Comandos>() {
+                        comandosObserver = new DisposableObserver<Comandos>() {
                             @Override
                             public void onNext(@NonNull Comandos value) {
 
@@ -225,9 +239,11 @@ public class CuentaFragment extends Fragment {
                             public void onComplete() {
 
                             }
-                        });
+                        };
+                        getComandosRemotos.execute(comandosObserver);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        layProgress.setVisibility(View.GONE);
                         layRetry.setVisibility(View.VISIBLE);
                     }
 
