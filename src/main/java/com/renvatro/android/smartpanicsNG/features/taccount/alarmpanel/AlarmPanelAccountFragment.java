@@ -116,9 +116,9 @@ public class AlarmPanelAccountFragment extends Fragment {
             setValue(binding.textViewPanel, panel.optString("panel"));
             setValue(binding.textViewEquipo, panel.optString("equipo"));
             setValue(binding.textViewUbicacion, panel.optString("ubicacion"));
-            String celularId = panel.optString("celularId");
-            String sim1 = panel.optString("sim1");
-            String sim2 = panel.optString("sim2");
+            String celularId = panel.isNull("celularId") ? "" : panel.optString("celularId");
+            String sim1 = panel.isNull("sim1") ? "" : panel.optString("sim1");
+            String sim2 = panel.isNull("sim2") ? "" : panel.optString("sim2");
             setValue(binding.textViewCelullarId, celularId);
             setValue(binding.textViewEmpresa1, panel.optString("empresa1"));
             setValue(binding.textViewSim1, sim1);
