@@ -119,7 +119,7 @@ public class LlamadasCuentaFragment extends Fragment {
                     showRetry();
                     return;
                 }
-                restResponse = result;
+                final String callsResult = result;
                 recordedRequest = new HttpGetRequest(baseUrl() + "/LlamadaGrabada" + paging, token, new HttpRequestListener() {
                     @Override
                     public void onRequestFinished(boolean success, String result) {
@@ -130,6 +130,7 @@ public class LlamadasCuentaFragment extends Fragment {
                             showRetry();
                             return;
                         }
+                        restResponse = callsResult;
                         restResponseRecorded = result;
                         showResults();
                     }
