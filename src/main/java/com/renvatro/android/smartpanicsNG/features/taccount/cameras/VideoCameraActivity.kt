@@ -77,6 +77,7 @@ class VideoCameraActivity : RenvaTroActivity(), IVLCVout.OnNewVideoLayoutListene
     private var mVideoSarDen = 0
     private var b: Bitmap? = null
     private var mLibVLC: LibVLC? = null
+    private var mShutterSound: MediaActionSound? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,6 +117,8 @@ class VideoCameraActivity : RenvaTroActivity(), IVLCVout.OnNewVideoLayoutListene
         // The player is released before the LibVLC instance that created it.
         mMediaPlayer.release()
         mLibVLC?.release()
+        mShutterSound?.release()
+        mShutterSound = null
     }
 
     override fun onResume() {
@@ -188,7 +191,7 @@ class VideoCameraActivity : RenvaTroActivity(), IVLCVout.OnNewVideoLayoutListene
         ibSnapshot.setOnClickListener {
             val audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
             if (audioManager.ringerMode != AudioManager.RINGER_MODE_SILENT) {
-                val soundManager = MediaActionSound()
+                val soundManager = mShutterSound ?: MediaActionSound().also { mShutterSound = it }
                 soundManager.play(MediaActionSound.SHUTTER_CLICK)
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) getSnapshot24() else getSnapShot()
@@ -245,8 +248,11 @@ class VideoCameraActivity : RenvaTroActivity(), IVLCVout.OnNewVideoLayoutListene
             val quality = Util.getQualityNumber(b)
             b.compress(Bitmap.CompressFormat.JPEG, quality, fos)
             val msj = """${getString(R.string.my_cams_captured_image)} ${file.absolutePath}"""
-            fos.flush()
-            fos.close()
+            try {
+                fos.flush()
+            } finally {
+                fos.close()
+            }
             // The toast appears only after the file is flushed and closed. Failures are only
             // logged.
             Toast.makeText(this, msj, Toast.LENGTH_LONG).show()
@@ -443,10 +449,10 @@ class VideoCameraActivity : RenvaTroActivity(), IVLCVout.OnNewVideoLayoutListene
     }
 
     /**
-     * Returning false leaves releasing the SurfaceTexture to the caller instead of the view.
+     * Returning true lets the view release the SurfaceTexture.
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        return false
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
