@@ -115,7 +115,7 @@ class VideoGroupActivity: RenvaTroActivity() {
         super.onResume()
         // isPaused marks a return from another screen. The group is reloaded and the adapter
         // rebuilt, so its name, view type and cameras reflect any change.
-        if(isPaused && rv.adapter != null){
+        if(isPaused && ::rv.isInitialized && rv.adapter != null){
             getVideoGroup()
             tvGroupName.text = videoGroup.groupName
             viewType = videoGroup.viewType
