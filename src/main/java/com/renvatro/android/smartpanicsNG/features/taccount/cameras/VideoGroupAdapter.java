@@ -70,11 +70,8 @@ public class VideoGroupAdapter extends RecyclerView.Adapter<VideoGroupAdapter.Vi
         if (ctx instanceof VideoGroupActivity) ((VideoGroupActivity) ctx).getVideoViews().add(videoView);
 
 
-        // Only the first VideoView built for a position is kept. On a later bind of the same
-        // position, the new instance is built and then dropped.
-        if (videoViews.indexOfKey(position) < 0) {
-            videoViews.append(position, videoView);
-        }
+        // The VideoView built by the latest bind of a position replaces any earlier one.
+        videoViews.put(position, videoView);
         Log.d(TAG, "videoViews " + videoViews.size());
     }
 
