@@ -233,9 +233,12 @@ public class ContactosCuentaFragment extends Fragment {
             swipeContainer.setRefreshing(false);
         } catch (Exception e) {
             e.printStackTrace();
+            swipeContainer.setRefreshing(false);
+            Toast.makeText(getActivity(), R.string.connection_error_android,
+                    Toast.LENGTH_LONG).show();
             // On a parse failure the page counter steps back, so the next request asks for the
             // same page again.
-            currentPage--;
+            if (currentPage > 1) currentPage--;
         }
     }
 }
