@@ -137,11 +137,11 @@ public class EventoCuentaAdapter extends ArrayAdapter<Evento> {
 
             if (isReporteHistorico) {
                 TextView labelOrigen = convertView.findViewById(R.id.labelOrigen);
-                // If origin is null the label is left as it was, which on a recycled view is the
-                // previous row's text. With origin "A%B" and port 7 it shows "AB 7".
+                // If origin is null the label is cleared. With origin "A%B" and port 7 it shows "AB 7".
                 try {
                     labelOrigen.setText(String.format("%s %s", evento.getOrigen().replace("%", ""), evento.getPuerto()));
                 } catch (NullPointerException e) {
+                    labelOrigen.setText(empty);
                 }
             }
         }
