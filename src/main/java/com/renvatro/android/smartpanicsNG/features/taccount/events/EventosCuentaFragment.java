@@ -359,7 +359,7 @@ public class EventosCuentaFragment extends Fragment {
             pickingDateTo = false;
             SlideDateTimePicker.Builder builder = new SlideDateTimePicker.Builder(getActivity().getSupportFragmentManager())
                     .setListener(listener)
-                    .setInitialDate(pickingDateTo ? fromDate : toDate);
+                    .setInitialDate(pickingDateTo ? toDate : fromDate);
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis() - 10000);
@@ -372,7 +372,7 @@ public class EventosCuentaFragment extends Fragment {
             pickingDateTo = true;
             SlideDateTimePicker.Builder builder = new SlideDateTimePicker.Builder(getActivity().getSupportFragmentManager())
                     .setListener(listener)
-                    .setInitialDate(pickingDateTo ? fromDate : toDate);
+                    .setInitialDate(pickingDateTo ? toDate : fromDate);
 
             // The end cannot be before the chosen start or later than now.
             builder.setMinDate(fromDate);
@@ -482,12 +482,12 @@ public class EventosCuentaFragment extends Fragment {
             getData();
         } else if (savedInstanceState != null) {
             EventosResult result = new Gson().fromJson(restResponse, EventosResult.class);
-            EventoCuentaAdapter adapter = new EventoCuentaAdapter(getActivity(), result.getRows(), isReporteHistorico);
+            lista = new ArrayList<>(result.getRows());
+            EventoCuentaAdapter adapter = new EventoCuentaAdapter(getActivity(), lista, isReporteHistorico);
             listEventos.setAdapter(adapter);
             if (result.getTotal() == 0) {
                 labelNoEvents.setVisibility(View.VISIBLE);
             }
-            lista = new ArrayList<>(result.getRows());
         } else {
             EventoCuentaAdapter adapter = new EventoCuentaAdapter(getActivity(), lista, isReporteHistorico);
             listEventos.setAdapter(adapter);
@@ -655,6 +655,8 @@ public class EventosCuentaFragment extends Fragment {
                 } else {
                     Toast.makeText(getActivity(), R.string.connection_error_android, Toast.LENGTH_LONG).show();
                     swipeContainer.setRefreshing(false);
+                    if (currentPage > 1)
+                        currentPage--;
                 }
                 // Cleared on both success and failure, so scrolling can trigger the next page or a
                 // retry.
@@ -757,7 +759,8 @@ public class EventosCuentaFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
             // A failed parse steps the page back, so the next scroll asks for the same page again.
-            currentPage--;
+            if (currentPage > 1) currentPage--;
+            swipeContainer.setRefreshing(false);
         }
     }
 }
