@@ -124,7 +124,7 @@ public class ImagenEventoCuentaFragment extends Fragment{
                             swipeContainer.setVisibility(View.GONE);
                             imageView.setVisibility(View.VISIBLE);
 
-                        }else
+                        }else if (getActivity() != null)
                             Toast.makeText(getActivity(),R.string.connection_error_android, Toast.LENGTH_LONG).show();
                     }
                 }).execute(url);
@@ -244,6 +244,8 @@ public class ImagenEventoCuentaFragment extends Fragment{
         }
         catch (Exception e){
             e.printStackTrace();
+            swipeContainer.setRefreshing(false);
+            Toast.makeText(getActivity(), R.string.connection_error_android, Toast.LENGTH_LONG).show();
         }
     }
 }
