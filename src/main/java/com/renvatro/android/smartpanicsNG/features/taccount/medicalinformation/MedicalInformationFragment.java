@@ -202,6 +202,7 @@ public class MedicalInformationFragment extends Fragment {
                     parseResponse(response);
                 } else {
                     Toast.makeText(MedicalInformationFragment.this.getActivity(), R.string.connection_error_android, Toast.LENGTH_LONG).show();
+                    reintentarLayout.setVisibility(View.VISIBLE);
                     // On success the spinner is stopped in parseResponse instead.
                     swipeContainer.setRefreshing(false);
                 }
@@ -225,6 +226,8 @@ public class MedicalInformationFragment extends Fragment {
             swipeContainer.setRefreshing(false);
         } catch (Exception ex) {
             ex.printStackTrace();
+            swipeContainer.setRefreshing(false);
+            reintentarLayout.setVisibility(View.VISIBLE);
         }
     }
 }
