@@ -226,8 +226,8 @@ public class SmartPanicCuentaFragment extends Fragment {
                 });
 
                 if (success) {
-                    // Stored before parsing, so even a response that yields no rows counts as
-                    // cached and skips the refetch on view recreation.
+                    // Stored before parsing, so a well-formed response that yields no rows counts
+                    // as cached and skips the refetch on view recreation.
                     restResponse = result;
                     parseResponse(result);
                 }
@@ -249,7 +249,8 @@ public class SmartPanicCuentaFragment extends Fragment {
 
     /**
      * Rows that SmartPanic.parseJson rejects are skipped. If the body is malformed or lacks
-     * "rows", the error is only logged and the rows parsed so far are shown, possibly none.
+     * "rows", an error is shown, the response is not kept as cached, and the rows parsed so far
+     * are shown, possibly none.
      */
     void parseResponse(String jsonString) {
         try {
@@ -268,6 +269,9 @@ public class SmartPanicCuentaFragment extends Fragment {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                restResponse = "";
+                reintentarLayout.setVisibility(View.VISIBLE);
+                Toast.makeText(getActivity(), R.string.connection_error_android, Toast.LENGTH_LONG).show();
             }
 
             smartPanicResult.setRows(smartpanicsToAdd);
