@@ -96,7 +96,7 @@ public class ServicioTecnicoCuentaFragment extends Fragment {
         listaFiltros.add(new ServicioTecnicoFiltro(getString(R.string.on_my_way_android), "6", 1));
 
         filterText = view.findViewById(R.id.frag_ubi_txt_filter);
-        String filters = String.format(Locale.US, "%s: %s, %s, %s", getString(R.string.filters), getString(R.string.pending), getString(R.string.assigned), getString(R.string.in_execution));
+        String filters = String.format(Locale.US, "%s: %s, %s, %s, %s", getString(R.string.filters), getString(R.string.pending), getString(R.string.assigned), getString(R.string.in_execution), getString(R.string.on_my_way_android));
         filterText.setText(filters);
 
         swipeContainer = view.findViewById(R.id.swipeContainer);
@@ -288,8 +288,8 @@ public class ServicioTecnicoCuentaFragment extends Fragment {
     }
 
     void parseResponse(String result) {
-        // If parsing or binding throws, the exception is only printed and the refresh indicator is
-        // left as it was.
+        // If parsing or binding throws, the exception is printed, the refresh indicator is stopped
+        // and the stored response is cleared.
         try {
             Gson gson = new Gson();
             servicioTecnicoResult = gson.fromJson(result, ServicioTecnicoResult.class);
@@ -299,10 +299,12 @@ public class ServicioTecnicoCuentaFragment extends Fragment {
             swipeContainer.setRefreshing(false);
         } catch (Exception e) {
             e.printStackTrace();
+            restResponse = "";
+            swipeContainer.setRefreshing(false);
         }
     }
     private void filterResult() {
-        if (listaFiltros != null) {
+        if (listaFiltros != null && list.getAdapter() != null) {
             ((ServicioTecnicoCuentaAdapter) list.getAdapter()).filter(listaFiltros);
 
             // The label is rebuilt from the adapter after filtering, so it reflects the states
