@@ -215,8 +215,8 @@ public class ZonaCuentaFragment extends Fragment {
 
     }
     /**
-     * Parse errors are printed and leave the current list, adapter and refresh indicator as they
-     * were.
+     * Parse errors are printed, shown to the user and stop the refresh indicator, leaving the
+     * current list and adapter as they were.
      */
     void parseResponse(String dataJson){
 
@@ -228,7 +228,8 @@ public class ZonaCuentaFragment extends Fragment {
             swipeContainer.setRefreshing(false);
         } catch (Exception e) {
             e.printStackTrace();
-
+            Toast.makeText(getActivity(), R.string.connection_error_android, Toast.LENGTH_LONG).show();
+            swipeContainer.setRefreshing(false);
         }
 
 
