@@ -295,6 +295,9 @@ public class AlertaComposeActivity extends MyBaseActivity
                 missing.add(permission);
             }
         }
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            missing.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
         if (!missing.isEmpty()) {
             ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), PERMISSIONS_REQUEST);
         }
