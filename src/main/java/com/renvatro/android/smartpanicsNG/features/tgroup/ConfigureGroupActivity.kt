@@ -282,10 +282,10 @@ class ConfigureGroupActivity : Fragment() {
                         inputName.setText(name)
                         inputTelefono.setText(number)
                     }
-                    phoneCursor.close()
                 }
-                cursor.close()
+                phoneCursor?.close()
             }
+            cursor?.close()
         }
     }
 
@@ -318,7 +318,7 @@ class ConfigureGroupActivity : Fragment() {
         val size = (minSize * margin).toInt()
 
         /* Generate the bit matrix */
-        val bitMatrix = qrCodeWriter.encode(myCodeText, BarcodeFormat.QR_CODE, size, size)
+        val bitMatrix = qrCodeWriter.encode(myCodeText, BarcodeFormat.QR_CODE, size, size, hintMap)
         // Dimensions are read back from the matrix instead of using size, so the pixel buffer
         // always matches what the writer produced.
         val width = bitMatrix.width
