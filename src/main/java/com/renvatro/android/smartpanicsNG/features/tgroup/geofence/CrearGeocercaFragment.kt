@@ -842,6 +842,7 @@ class CrearGeocercaFragment : Fragment(), LocationManagerDelegate, SearchListene
                 override fun onProgressUpdated(progress: Int) = Unit
 
                 override fun onRequestFinished(result: Boolean, response: String) {
+                    if (!isAdded) return
 
                     loading.visibility = View.GONE
 
@@ -874,6 +875,7 @@ class CrearGeocercaFragment : Fragment(), LocationManagerDelegate, SearchListene
                 override fun onProgressUpdated(progress: Int) = Unit
 
                 override fun onRequestFinished(result: Boolean, response: String) {
+                    if (!isAdded) return
 
                     loading.visibility = View.GONE
 
@@ -906,6 +908,7 @@ class CrearGeocercaFragment : Fragment(), LocationManagerDelegate, SearchListene
                 override fun onProgressUpdated(progress: Int) = Unit
 
                 override fun onRequestFinished(result: Boolean, response: String) {
+                    if (!isAdded) return
 
                     loading.visibility = View.GONE
 
@@ -1051,7 +1054,7 @@ class CrearGeocercaFragment : Fragment(), LocationManagerDelegate, SearchListene
     }
 
     private fun checkGeoFlag(location: LatLng, radius: Long) {
-        geoFlag = if (geoFlag == "I" && RenvaTroApplication.getAppGlobalData().getGeocercaDealer().geocercaCoords.size > 2) {
+        geoFlag = if (RenvaTroApplication.getAppGlobalData().getGeocercaDealer().geocercaCoords.size > 2) {
             MapsUtils.isValidLocation(location.latitude, location.longitude, radius.toFloat())
         } else "V"
     }
