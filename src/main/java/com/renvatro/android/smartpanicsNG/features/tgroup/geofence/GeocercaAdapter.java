@@ -42,6 +42,7 @@ public class GeocercaAdapter extends RecyclerView.Adapter<GeocercaAdapter.ViewHo
     public void onBindViewHolder(@NonNull GeocercaAdapter.ViewHolder holder, final int position) {
         Geocerca geocerca = list.get(position);
         holder.labelName.setText(geocerca.getNombre());
+        holder.scEnabled.setOnCheckedChangeListener(null);
         if(!isMovil && geocerca.getEnabled()==0){
             holder.scEnabled.setChecked(false);
         }else{
