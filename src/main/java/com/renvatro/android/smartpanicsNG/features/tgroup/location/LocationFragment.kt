@@ -389,6 +389,12 @@ class LocationFragment : Fragment(), ReverseGeocoderListener, LocationManagerDel
         getDataRequest?.cancel()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        targetPicasso?.shutdown()
+        targetPicasso = null
+    }
+
     private fun initViews() {
         with(binding) {
             mTxtRightLeft = fragUbiTxtRightlefttext
@@ -531,7 +537,7 @@ class LocationFragment : Fragment(), ReverseGeocoderListener, LocationManagerDel
             pickingDateTo = false
             SlideDateTimePicker.Builder(requireActivity().supportFragmentManager).setListener(
                 listener
-            ).setInitialDate(if (pickingDateTo) fromDate else toDate).also {
+            ).setInitialDate(if (pickingDateTo) toDate else fromDate).also {
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = System.currentTimeMillis() - 10000
                 it.setMaxDate(toDate)
@@ -542,7 +548,7 @@ class LocationFragment : Fragment(), ReverseGeocoderListener, LocationManagerDel
             pickingDateTo = true
             SlideDateTimePicker.Builder(requireActivity().supportFragmentManager).setListener(
                 listener
-            ).setInitialDate(if (pickingDateTo) fromDate else toDate).also {
+            ).setInitialDate(if (pickingDateTo) toDate else fromDate).also {
                 it.setMinDate(fromDate)
                 it.setMaxDate(Date())
             }.build().show()
@@ -937,9 +943,9 @@ class LocationFragment : Fragment(), ReverseGeocoderListener, LocationManagerDel
             val dateFrom = mDateFrom + TimeZone.getDefault().rawOffset
             val dateTo = mDateTo + TimeZone.getDefault().rawOffset
             val filterFechaDesde =
-                "[{\"property\":\"fechaDesde\",\"value\":\"${dateFormat.format(Date(dateFrom))}\"}"
+                ",{\"property\":\"fechaDesde\",\"value\":\"${dateFormat.format(Date(dateFrom))}\"}"
             val filterFechaHasta =
-                ",{\"property\":\"fechaHasta\",\"value\":\"${dateFormat.format(Date(dateTo))}\"},"
+                ",{\"property\":\"fechaHasta\",\"value\":\"${dateFormat.format(Date(dateTo))}\"}"
 
             postData += "$filterFechaDesde$filterFechaHasta"
         }
@@ -1046,6 +1052,9 @@ class LocationFragment : Fragment(), ReverseGeocoderListener, LocationManagerDel
                     return
                 }
             }
+            seekBarPos.progress = 0
+            pos = 0
+            seekBarPos.max = lista.size
             parseResponse(mRestResponse)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -1509,11 +1518,13 @@ class LocationFragment : Fragment(), ReverseGeocoderListener, LocationManagerDel
      * Setea la imagen del target para enviarla como marcador.
      */
     private fun getImageFromBackEnd(url: String) {
-        val builder = Picasso.Builder(context)
-        builder.downloader(
-            OkHttp3Downloader(BaseOkHttpClient.getUnsafeOkHttpClient())
-        );
-        val picasso: Picasso = builder.build()
+        val picasso: Picasso = targetPicasso ?: run {
+            val builder = Picasso.Builder(context)
+            builder.downloader(
+                OkHttp3Downloader(BaseOkHttpClient.getUnsafeOkHttpClient())
+            );
+            builder.build().also { targetPicasso = it }
+        }
         picasso.load(url)
             .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
             .transform(CircleTransform())
@@ -1521,6 +1532,8 @@ class LocationFragment : Fragment(), ReverseGeocoderListener, LocationManagerDel
 
         Log.d(TAG, "loading image: $url")
     }
+
+    private var targetPicasso: Picasso? = null
 
     /**
      * loadedTarget para setear la imagen del target como marcador.
@@ -1596,6 +1609,8 @@ class LocationFragment : Fragment(), ReverseGeocoderListener, LocationManagerDel
     }
 
     override fun locationManagerFinishedWithError() {
+        ivUbicacionPropia.isEnabled = true
+        CustomLocationManager.stopRetrievingCurrentLocationWithDelegate(this)
         Toast.makeText(
             context,
             R.string.no_locations_found,
@@ -1679,11 +1694,13 @@ class LocationFragment : Fragment(), ReverseGeocoderListener, LocationManagerDel
     }
 
     private fun getMyImageFromBackEnd(url: String) {
-        val builder = Picasso.Builder(context)
-        builder.downloader(
-            OkHttp3Downloader(BaseOkHttpClient.getUnsafeOkHttpClient())
-        );
-        val picasso: Picasso = builder.build()
+        val picasso: Picasso = targetPicasso ?: run {
+            val builder = Picasso.Builder(context)
+            builder.downloader(
+                OkHttp3Downloader(BaseOkHttpClient.getUnsafeOkHttpClient())
+            );
+            builder.build().also { targetPicasso = it }
+        }
         picasso.load(url)
             .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
             .transform(CircleTransform())
