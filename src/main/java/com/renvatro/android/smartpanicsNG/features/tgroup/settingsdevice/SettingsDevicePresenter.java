@@ -34,6 +34,8 @@ public class SettingsDevicePresenter implements BasePresenter<SettingsDeviceView
     public SettingsDevicePresenter(SmartPanic item, String url) {
         this.item = item;
         this.url = url;
+        this.envioVideoAuto = item.getEnvioVideoAuto();
+        this.envioAudioAuto = item.getEnvioAudioAuto();
     }
 
 
