@@ -251,9 +251,8 @@ public class SeguimientoFragment extends Fragment {
         btnAceptar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The battery service is started or stopped locally from the switch state before
-                // the server update is sent. It does not wait for the server's reply.
-                shouldStopBatteryService();
+                // The battery service is started or stopped from the switch state once the server
+                // accepts the update, and only when the configured device is this phone.
                 putData();
             }
         });
@@ -344,7 +343,8 @@ public class SeguimientoFragment extends Fragment {
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("freqindex")) {
                 int freqIndex = savedInstanceState.getInt("freqindex");
-                sFrecuencias.setSelection(freqIndex);
+                sFrecuencias.setOnItemSelectedListener(null);
+                sFrecuencias.setSelection(freqIndex, false);
                 attachRadioGroupListener();
             }
             if (savedInstanceState.containsKey("speed")) {
@@ -563,7 +563,8 @@ public class SeguimientoFragment extends Fragment {
                 // further down by disabling every control.
                 enableTrackingToogle(configJson.optInt("trackingEnabled", ParametersSharedPreferenceRepository.getDefaultTrackingEnabled()) == 2);
                 int distance = configJson.optInt("trackingDistance", ParametersSharedPreferenceRepository.getDefaultTrackingDistance());
-                sFrecuencias.setSelection(getViewIdFreq(distance));
+                sFrecuencias.setOnItemSelectedListener(null);
+                sFrecuencias.setSelection(getViewIdFreq(distance), false);
                 attachRadioGroupListener();
                 int velocidadProgress = realSpeedToProgress(configJson.optInt("speedmax", ParametersSharedPreferenceRepository.getDefaultTrackingSpeed()));
                 velocidad.setProgress(velocidadProgress);
@@ -696,6 +697,10 @@ public class SeguimientoFragment extends Fragment {
                     }
                     if (success) {
                         Toast.makeText(getActivity(), getText(R.string.edit_tracking_ok_android), Toast.LENGTH_LONG).show();
+                        restResponse = resJson.toString();
+                        if (localImei.equals(imei)) {
+                            shouldStopBatteryService();
+                        }
                         parseResponse(result);
                         requestUserUpdate();
                     } else {
