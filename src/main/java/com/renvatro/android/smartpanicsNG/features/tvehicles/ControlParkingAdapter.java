@@ -142,7 +142,7 @@ public class ControlParkingAdapter extends RecyclerView.Adapter<ControlParkingAd
                 if (success)
                 {
                     // If the GET body parses to null, the NullPointerException catch ends the flow
-                    // without calling the listener.
+                    // and reports the failure to the listener.
                     try {
                         String port = String.valueOf(RenvaTroApplication.getAppServerData().getPort());
                         String ip = RenvaTroApplication.getAppServerData().getIp();
@@ -168,7 +168,7 @@ public class ControlParkingAdapter extends RecyclerView.Adapter<ControlParkingAd
                                     Log.d("resultPut", result.toString());
                                 }
                                 // The listener is told the result whether the PUT succeeds or
-                                // fails. If the GET fails it is never called.
+                                // fails. A failed GET is reported to it as well.
                                 iControlParking.onCkeck(success);
                             }
 
@@ -178,11 +178,15 @@ public class ControlParkingAdapter extends RecyclerView.Adapter<ControlParkingAd
                             }
                         }, TokenType.HYBRID).execute();
                     } catch (NullPointerException npe) {
+                        iControlParking.onCkeck(false);
                     }
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        iControlParking.onCkeck(false);
                     }
+                } else {
+                    iControlParking.onCkeck(false);
                 }
             }
 
