@@ -68,7 +68,7 @@ public class MovilCuentaAdapter extends RecyclerView.Adapter<MovilCuentaAdapter.
         // notifyDataSetChanged sets the button from the flag again.
         holder.itemStatus.setOnClickListener(view -> {
             setSelectedIndex(pos);
-            holder.itemStatus.setChecked(!holder.itemStatus.isChecked());
+            holder.itemStatus.setChecked(getVisibility(seleccionado));
             refreshMoviles.refresh();
         });
 
