@@ -430,6 +430,7 @@ class VehicleDetailMapFragment : Fragment(), OnMapReadyCallback {
         // Cancel the pending icon-restore pass before clearing the lists, so it does not walk
         // markers that are being removed.
         adjustMarkersJob?.cancel()
+        stopReproductionMode()
         markerList.clear()
         positions.clear()
         mGoogleMap.clear()
@@ -483,7 +484,7 @@ class VehicleDetailMapFragment : Fragment(), OnMapReadyCallback {
             // markerList and locations have the same size because addMarkers adds one marker per
             // location. Playback therefore resumes from whatever index the seekbar or a background
             // pause left in currentPosition.
-            val markersToAnimate = markerList.subList(startIndex, locations.size)
+            val markersToAnimate = markerList.subList(startIndex, locations.size).toList()
 
             for (marker in markersToAnimate) {
                 if (!isActive) {
@@ -562,10 +563,10 @@ class VehicleDetailMapFragment : Fragment(), OnMapReadyCallback {
             moveCamera(position)
 
             // restaura el ícono normal del resto de los marcadores tras una breve espera
-            adjustMarkersJob = CoroutineScope(Dispatchers.IO).launch {
+            adjustMarkersJob = lifecycleScope.launch(Dispatchers.IO) {
                 delay(200L)
                 markerList.forEachIndexed { index, marker ->
-                    if (index != currentPosition) {
+                    if (index != currentPosition && isActive) {
                         val icon = getSeekbarMarkerIcon(locations[index], TYPE_ICON_DEFAULT, false)
                         setNormalIcon(marker, icon)
                     }
