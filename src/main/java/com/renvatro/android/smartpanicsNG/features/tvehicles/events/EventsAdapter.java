@@ -124,6 +124,7 @@ public class EventsAdapter extends ArrayAdapter<Evento> {
 
             // Falls back to the alternate zone; the row is hidden only when both zones are null or
             // empty.
+            labelZone.setVisibility(View.VISIBLE);
             if(evento.getZona() != null && !evento.getZona().equals("")){
                 labelZone.setText(context.getString(R.string.zone) + ": " + evento.getZona());
             }
