@@ -366,7 +366,7 @@ public class EventsFragment extends Fragment {
             pickingDateTo = false;
             SlideDateTimePicker.Builder builder = new SlideDateTimePicker.Builder(getActivity().getSupportFragmentManager())
                     .setListener(listener)
-                    .setInitialDate( pickingDateTo ? fromDate : toDate);
+                    .setInitialDate( pickingDateTo ? toDate : fromDate);
 
             Calendar minCal = Calendar.getInstance();
             minCal.setTimeInMillis(System.currentTimeMillis() - 10000);
@@ -379,7 +379,7 @@ public class EventsFragment extends Fragment {
             pickingDateTo = true;
             SlideDateTimePicker.Builder builder = new SlideDateTimePicker.Builder(getActivity().getSupportFragmentManager())
                     .setListener(listener)
-                    .setInitialDate( pickingDateTo ? fromDate : toDate);
+                    .setInitialDate( pickingDateTo ? toDate : fromDate);
             // The end date cannot be earlier than the chosen start date or later than now.
             builder.setMinDate(fromDate);
             builder.setMaxDate(new Date());
@@ -664,6 +664,7 @@ public class EventsFragment extends Fragment {
                 } else {
                     Toast.makeText(getActivity(), R.string.connection_error_android, Toast.LENGTH_LONG).show();
                     swipeContainer.setRefreshing(false);
+                    if (currentPage > 1) currentPage--;
                 }
 
                 loadingItems = false;
@@ -775,6 +776,8 @@ public class EventsFragment extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            swipeContainer.setRefreshing(false);
+            Toast.makeText(getActivity(), R.string.connection_error_android, Toast.LENGTH_LONG).show();
             // This undoes the increment made by the scroll listener, so the next scroll to the
             // bottom asks for the same page again.
             currentPage--;
