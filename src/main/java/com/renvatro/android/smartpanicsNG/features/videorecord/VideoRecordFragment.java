@@ -152,7 +152,8 @@ public class VideoRecordFragment extends Fragment implements MediaRecorder.OnInf
                 @Override
                 public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
                     // Recording starts once the preview surface is ready
-                    startRecording();
+                    if (mMediaRecorder == null)
+                        startRecording();
                 }
             });
         } else if (mListener != null) {
@@ -257,6 +258,9 @@ public class VideoRecordFragment extends Fragment implements MediaRecorder.OnInf
                 mRecordingTimerHandler.postDelayed(mRecordingTimerRunnable, 1000);
             }catch(Exception e){
                 e.printStackTrace();
+                releaseMediaRecorder();
+                if (mListener != null)
+                    mListener.onVideoRecordError();
             }
         } else {
             // prepare didn't work, release the camera
@@ -280,6 +284,10 @@ public class VideoRecordFragment extends Fragment implements MediaRecorder.OnInf
             }catch (Exception e){
              if (mListener != null)
                  mListener.onVideoCancelBeforeStart();
+             releaseMediaRecorder();
+             mIsRecording = false;
+             mRecordingTime = 0;
+             return;
             }
 
             releaseMediaRecorder(); // release the MediaRecorder object
