@@ -273,7 +273,7 @@ class VideosFragment: Fragment() {
                 if (activity == null) return
                 if (result) {
                     try {
-                        Log.i("VIDEO", response)
+                        Log.i("VIDEO", "response length " + response.length)
                         val json = JSONObject(response)
                         val rows = json.optJSONArray("rows")
                         // The list is rebuilt from scratch here, and getDataLinks then appends to
@@ -325,6 +325,7 @@ class VideosFragment: Fragment() {
                             } catch (e: NullPointerException) {
 
                             } catch (e: JSONException) {
+                            } catch (e: NumberFormatException) {
                             }
                         }
                         // The second request adds linked cameras and builds the adapter. Until it
@@ -332,9 +333,11 @@ class VideosFragment: Fragment() {
                         getDataLinks()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        swipeContainer.isRefreshing = false
                         retryLayout.visible()
                     }
                 } else {
+                    swipeContainer.isRefreshing = false
                     retryLayout.visible()
                 }
             }
@@ -360,7 +363,7 @@ class VideosFragment: Fragment() {
                 if (result) {
                     try {
                         val json = JSONObject(response)
-                        Log.i("VIDEO", response)
+                        Log.i("VIDEO", "response length " + response.length)
                         val rows = json.optJSONArray("rows")
                         val length = rows.length()
                         for (i in 0 until length) {
@@ -466,9 +469,9 @@ class VideosFragment: Fragment() {
                 groups.removeAt(i)
             }
         }
-        // Passing false skips the adapter cast. That cast would throw if loadGroups found no
-        // groups and never set an adapter.
-        updateGroups(false)
+        // The adapter cast is skipped when loadGroups found no groups and never set an adapter.
+        updateGroups(listGroups.adapter != null)
+        manageViewMode()
     }
 
     private fun getIndexByUid(videoUid: Int): Int {
