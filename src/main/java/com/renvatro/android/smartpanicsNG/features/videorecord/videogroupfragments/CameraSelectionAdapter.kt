@@ -17,6 +17,7 @@ class CameraSelectionAdapter constructor(
 ) : RecyclerView.Adapter<CameraSelectionAdapter.CameraSelectionViewHolder>() {
 
     private val mSelectedCameras = mutableListOf<Video>()
+    private val mAppliedPreSelections = mutableListOf<Video>()
     /**
      * A read-only view of the live list, so it reflects later check changes.
      */
@@ -46,14 +47,17 @@ class CameraSelectionAdapter constructor(
         holder.tvTitle.text = cam.name
         holder.tvSubtitle.text = cam.description
 
-        // if preSelectedCamList contains this camera, check it
+        holder.checkBox.setOnCheckedChangeListener(null)
+
+        // if preSelectedCamList contains this camera, select it once
         val video = preSelectedCamList.firstOrNull { it.videoUid == cam.videoUid }
-        if (video != null) {
-            holder.checkBox.isChecked = true
+        if (video != null && mAppliedPreSelections.none { it.videoUid == cam.videoUid }) {
+            mAppliedPreSelections.add(video)
             // Stores the preselected instance, not the one from cameraList. Later lookups compare
             // by videoUid, so either instance matches.
             mSelectedCameras.add(video)
         }
+        holder.checkBox.isChecked = mSelectedCameras.any { it.videoUid == cam.videoUid }
 
         holder.checkBox.setOnCheckedChangeListener { _, isChecked: Boolean ->
             val selected = mSelectedCameras.firstOrNull { it.videoUid == cam.videoUid }
