@@ -296,6 +296,8 @@ public class CancelAlarmDialog extends Dialog {
     public void fireNow() {
         timer.cancel();
 
+        cancel = true;
+
         if (listener != null)
             listener.onFinished(alarm);
 
