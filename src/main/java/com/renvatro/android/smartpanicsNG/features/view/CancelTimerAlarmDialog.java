@@ -145,8 +145,20 @@ public class CancelTimerAlarmDialog extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (colorAnimation != null && !colorAnimation.isStarted()) {
+            colorAnimationCancelled = false;
+            colorAnimation.start();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
+        if (colorAnimation != null) {
+            colorAnimation.cancel();
+        }
     }
 
     protected void findAndInitViews(){
@@ -173,6 +185,7 @@ public class CancelTimerAlarmDialog extends Dialog {
         // Actions need a long press; a short tap only shows the hold-the-button hint. Returning
         // false lets the click listener also run on release.
         buttonCancel.setOnLongClickListener(view -> {
+            showMessage=false;
             Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             v.vibrate(500);
             cancelAlarm();
@@ -317,6 +330,7 @@ public class CancelTimerAlarmDialog extends Dialog {
 
     // ANIMACIÓN COLOR
     private AnimatorSet colorAnimation;
+    private boolean colorAnimationCancelled = false;
     private LinearLayout llBackTitle;
 
     /**
@@ -338,9 +352,17 @@ public class CancelTimerAlarmDialog extends Dialog {
         colorAnimation.playSequentially(focusBackground, ss);
         colorAnimation.addListener(new AnimatorListenerAdapter() {
             @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+                colorAnimationCancelled = true;
+            }
+
+            @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                colorAnimation.start();
+                if (!colorAnimationCancelled) {
+                    colorAnimation.start();
+                }
             }
         });
     }
