@@ -55,6 +55,14 @@ public class CustomDialog extends Dialog {
         return instance;
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     private void findAndInitViews(){
 
         TextView titleLabel = (TextView) this.findViewById(R.id.titleLabel);
