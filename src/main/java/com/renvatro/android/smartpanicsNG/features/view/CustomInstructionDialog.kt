@@ -54,6 +54,11 @@ class CustomInstructionDialog(
         setListeners()
     }
 
+    override fun onStop() {
+        super.onStop()
+        if (instance === this) instance = null
+    }
+
     private fun setListeners() {
         // Done dismisses before notifying. Config notifies first, so its callback runs while the
         // dialog is still showing.
@@ -100,7 +105,7 @@ class CustomInstructionDialog(
         // end = 22.
         val unformattedString =
             SpannableString("${SpannableString(text)} ${SpannableString(bold)}")
-        val start = unformattedString.indexOf("${SpannableString(bold)}")
+        val start = text.length + 1
         val end = start + "${SpannableString(bold)}".length
         // With EXCLUSIVE_INCLUSIVE, text appended after the bold part also becomes bold.
         unformattedString.setSpan(
