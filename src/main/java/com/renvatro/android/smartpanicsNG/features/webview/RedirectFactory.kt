@@ -4,10 +4,10 @@ class RedirectFactory {
 
     companion object {
         fun getRedirect(url: String): RedirectContract {
-            // Checks run top to bottom and match anywhere in the URL, so a URL containing both
-            // "tel" and "maps" gets TelephoneRedirect.
+            // Checks run top to bottom; the telephone check matches only a "tel:" scheme,
+            // the others match anywhere in the URL.
             return when {
-                url.contains("tel") -> TelephoneRedirect()
+                url.startsWith("tel:", ignoreCase = true) -> TelephoneRedirect()
                 url.contains("wa.me") -> WhatsAppRedirect()
                 url.contains("api.whatsapp.com") -> WhatsAppRedirect()
                 url.contains("share://") -> ShareRedirect()
