@@ -2,6 +2,7 @@ package com.renvatro.android.smartpanicsNG.features.webview
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.net.Uri
 import android.util.Log
 import android.webkit.GeolocationPermissions
 import android.webkit.PermissionRequest
@@ -17,6 +18,8 @@ import android.webkit.WebViewClient
  * Skype, maps) are opened through [RedirectFactory] instead of inside the page.
  */
 class WebViewBase(private val webView: WebView) {
+
+    private var allowedOrigin: String? = null
 
     init {
         configure()
@@ -50,11 +53,17 @@ class WebViewBase(private val webView: WebView) {
 
         webView.webChromeClient = object : WebChromeClient() {
             override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) {
-                callback?.invoke(origin, true, false)
+                val allowed = origin != null && originOf(origin) == allowedOrigin
+                callback?.invoke(origin, allowed, false)
             }
 
             override fun onPermissionRequest(request: PermissionRequest?) {
-                request?.grant(request.resources)
+                if (request == null) return
+                if (allowedOrigin != null && originOf(request.origin?.toString()) == allowedOrigin) {
+                    request.grant(request.resources)
+                } else {
+                    request.deny()
+                }
             }
         }
     }
@@ -71,7 +80,15 @@ class WebViewBase(private val webView: WebView) {
     }
 
     fun loadUrl(url: String) {
+        allowedOrigin = originOf(url)
         webView.loadUrl(url)
+    }
+
+    private fun originOf(url: String?): String? {
+        val uri = Uri.parse(url ?: return null)
+        val scheme = uri.scheme?.lowercase() ?: return null
+        val host = uri.host?.lowercase() ?: return null
+        return if (uri.port == -1) "$scheme://$host" else "$scheme://$host:${uri.port}"
     }
 
     companion object {
