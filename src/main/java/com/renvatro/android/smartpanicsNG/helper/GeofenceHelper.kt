@@ -118,7 +118,6 @@ class GeofenceHelper(val mContext: Context) {
             }
     }
 
-    private var locationHelper: CurrentLocationHelper? = null
 
     /**
      * The callback discards every location; updates are started only so that they run alongside
@@ -129,7 +128,8 @@ class GeofenceHelper(val mContext: Context) {
         val locationCallback = CurrentLocationHelper.MyLocationCallback {newLocation->
         }
 
-        locationHelper = CurrentLocationHelper(mContext, 5000, true, locationCallback).also {
+        locationHelper?.stopLocationUpdates()
+        locationHelper = CurrentLocationHelper(mContext.applicationContext, 5000, true, locationCallback).also {
             it.checkPermissionsAndStartLocationUpdates()
         }
         startRunningService()
@@ -256,6 +256,7 @@ class GeofenceHelper(val mContext: Context) {
     companion object {
         private const val TAG = "@_GeofenceHelper"
         private const val CHECK_GEOFENCE_FLAG_ACTION = "CHECK_GEOFENCE_FLAG_ACTION"
+        private var locationHelper: CurrentLocationHelper? = null
         /**
          * True if the sizes differ, if a new id is missing from the old list, or if a matching id
          * differs in enabled, geoType, position, name or radius. Order is ignored: old [A, B] and
