@@ -87,15 +87,15 @@ class NotificationHelper(val context: Context) : ContextWrapper(context) {
     }
 
     /**
-     * Matches text in any active notification of this package, but the cancel or update below
-     * always targets TRACKING_NOTIF_ID.
+     * Matches text only in this package's TRACKING_NOTIF_ID notification, which the cancel or
+     * update below also targets.
      */
     fun removeNotification(builder: NotificationCompat.Builder, stringToRemove: String) {
         val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notifications = notificationManager.activeNotifications
         if (notifications != null) {
             for (notification in notifications) {
-                if (notification.packageName == packageName) {
+                if (notification.packageName == packageName && notification.id == TRACKING_NOTIF_ID) {
                     val notificationText = notification.notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
                     if (notificationText.contains(stringToRemove)) {
                         // Remove the string, or the whole notification if nothing else is left
