@@ -108,8 +108,19 @@ public class CustomLocationManager implements LocationListener {
         }
         best = null;
         try {
+            RuntimeException failure = null;
+            boolean requested = false;
             for (String provider : providers) {
-                locationManager.requestLocationUpdates(provider, 0, 0, this, Looper.getMainLooper());
+                try {
+                    locationManager.requestLocationUpdates(provider, 0, 0, this, Looper.getMainLooper());
+                    requested = true;
+                } catch (SecurityException | IllegalArgumentException e) {
+                    Log.w(TAG, "Cannot request " + provider + " updates: " + e.getMessage());
+                    failure = e;
+                }
+            }
+            if (!requested && failure != null) {
+                throw failure;
             }
             listening = true;
             handler.postDelayed(timeout, waitMs);
