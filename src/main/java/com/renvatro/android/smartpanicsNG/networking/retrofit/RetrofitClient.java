@@ -120,15 +120,14 @@ public class RetrofitClient {
                 response = response.newBuilder().body(body).build();
             }
 
-            String message = method + " | " + responseUrl + (requestBody != null ? " | " + requestBody : "")
-                    + " | " + bodyJson;
+            String message = method + " | " + responseUrl + " | " + response.code();
             Log.d("@-retrofitclient", message);
             new ReadWriteLog().writeOnLog(message);
             return response;
         }
     };
 
-    public static Retrofit getClientUserToken() {
+    public static synchronized Retrofit getClientUserToken() {
         if (retrofitUser == null) {
             String ip = LoginSharedPreferenceRepository.getIp();
             String port = LoginSharedPreferenceRepository.getPort();
@@ -150,7 +149,7 @@ public class RetrofitClient {
         return retrofitUser;
     }
 
-    public static Retrofit getClientHybrid() {
+    public static synchronized Retrofit getClientHybrid() {
         if (retrofitHybrid == null) {
             String ip = LoginSharedPreferenceRepository.getIp();
             String port = LoginSharedPreferenceRepository.getPort();
@@ -182,7 +181,7 @@ public class RetrofitClient {
                 .build();
     }
 
-    public static Retrofit getBaseClient() {
+    public static synchronized Retrofit getBaseClient() {
         if (baseretrofit == null) {
             httpClient = new OkHttpClient.Builder();
             String BASE_URL = RenvaTroApplication.getAppServerData().getIp() + ":"
@@ -226,7 +225,7 @@ public class RetrofitClient {
         httpClient.addInterceptor(loggingInterceptor);
     }
 
-    public static Retrofit getDownloadClient() {
+    public static synchronized Retrofit getDownloadClient() {
         if (retrofit2_2 == null) {
             httpClient = new OkHttpClient.Builder();
             String BASE_URL = RenvaTroApplication.getAppServerData().getIp() + ":"
@@ -244,7 +243,7 @@ public class RetrofitClient {
         return retrofit2_2;
     }
 
-    public static Retrofit getTestClient(String ip, String port) {
+    public static synchronized Retrofit getTestClient(String ip, String port) {
         retrofitTest = null;
         httpClient = new OkHttpClient.Builder();
         String BASE_URL = ip + ":" + port + "/";
@@ -284,7 +283,7 @@ public class RetrofitClient {
         return request;
     }
 
-    public static Retrofit getLoginClient() {
+    public static synchronized Retrofit getLoginClient() {
         if (retrofitLogin == null) {
             String ip = LoginSharedPreferenceRepository.getIp();
             String port = LoginSharedPreferenceRepository.getPort();
