@@ -140,6 +140,7 @@ class GeofenceReceiver : BroadcastReceiver() {
                             ToolBox.getLogDateString()
                             //increase number of alarms sent
                             aProcesar++
+                            this.names = names
                             val geofenceId = defaultGeofence.id
                             sendGeofenceAlert(alarmName, alarmCode, geofenceId, defaultGeofence, geofencingEvent)
                             anyAction = true
