@@ -141,7 +141,8 @@ class BatteryService : Service(), LocationListener {
     }
 
     private fun makeNotification() {
-        val notificationIntent = Intent(this, applicationContext::class.java)
+        val notificationIntent = packageManager.getLaunchIntentForPackage(packageName)
+                ?: Intent(this, applicationContext::class.java)
         val pendingIntent = PendingIntent.getActivity(this, 0,
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
@@ -155,8 +156,8 @@ class BatteryService : Service(), LocationListener {
         }
 
         builder = helper.getBackgroundNotificationChannel(getText(R.string.app_name).toString(), title)
-        val notification: Notification = builder.build()
         builder.setContentIntent(pendingIntent)
+        val notification: Notification = builder.build()
 
         // Runs as a foreground service with notification id 400 so the receivers stay registered
         // while the app is in the background.
