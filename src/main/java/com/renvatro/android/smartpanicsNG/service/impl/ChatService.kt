@@ -90,7 +90,7 @@ class ChatService : Service(), HubConnectionListener, HubEventListener {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        showNotification("Chat", Chat())
+        showNotification("Chat", Chat(), false)
         return super.onStartCommand(intent, flags, startId)
     }
 
@@ -146,6 +146,9 @@ class ChatService : Service(), HubConnectionListener, HubEventListener {
                     toastThread(this@ChatService, e.message, Toast.LENGTH_SHORT)
                     // After a failure the connection is rebuilt and the room rejoined, but the
                     // failed message is not sent again.
+                    connection.removeListener(this@ChatService)
+                    connection.unSubscribeFromEvent(eventReceiveName, this@ChatService)
+                    connection.disconnect()
                     conection()
                     StartHubConnection(idRoom)
                 }
@@ -275,18 +278,19 @@ class ChatService : Service(), HubConnectionListener, HubEventListener {
         }
     }
 
-    private fun showNotification(title: String, chat: Chat) {
+    private fun showNotification(title: String, chat: Chat, keepShown: Boolean = true) {
         // Messages whose sender id equals spid never notify.
         if (chat.cms_fromObjectId != spid) {
             val context = applicationContext
             val notification = NotificationHelper(context)
             // The fixed id 325 makes each call replace the previous chat notification.
-            // stopForeground(true) then removes it and leaves foreground state.
+            // stopForeground then leaves foreground state; a message's notification stays shown,
+            // the empty one that starts the service is removed.
             startForeground(
                 325,
                 notification.getChatNotificationChannel(title, chat.cms_message ?: "").build()
             )
-            stopForeground(true)
+            stopForeground(!keepShown)
         }
     }
 }
