@@ -126,6 +126,7 @@ public class RenvaTroMessagingService extends FirebaseMessagingService {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
                                 showNewMessaggeNotification(remoteMessage.getData());
+                                mp.release();
                             }
                         });
 
