@@ -43,6 +43,9 @@ public class SendPendingEventService extends Service {
 
         if (RenvaTroApplication.getAppServerData().getIp() != null) {
             checkForPendingRounds();
+        } else {
+            RenvaTroApplication.getAppContext().scheduleSendPendingEventService(5);
+            stopSelf();
         }
 
     }
