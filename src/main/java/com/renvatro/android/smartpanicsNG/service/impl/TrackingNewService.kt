@@ -77,7 +77,7 @@ class TrackingNewService : Service() {
             // and so does nothing.
             var action = ""
             if (intent.action != null) {
-                action = intent.action
+                action = intent.action ?: ""
             }
             processAction(action)
         }
@@ -189,10 +189,13 @@ class TrackingNewService : Service() {
             trackingServiceStarted = true
             val distance = TrackingSharedPreferenceRepository.getTrackingDistance()
             val time = TrackingSharedPreferenceRepository.getTrackingTime() * 60 * 1000
-            // Updates are restarted only when the time or distance setting changed. onCreate has
+            // Updates are restarted only when the time or distance setting changed, or when they
+            // are not running. onCreate has
             // already started them with the current values, so the first start request does not
             // restart them. For example, a stored time of 5 gives 5 * 60 * 1000 = 300000 ms.
-            if (time != mMinTimeMil || distance.toFloat() != mMinDistanceMeters) {
+            if (time != mMinTimeMil || distance.toFloat() != mMinDistanceMeters
+                || mTimeLocationHelper == null
+            ) {
                 mMinDistanceMeters = distance.toFloat()
                 mMinTimeMil = time
                 startToListenLocationUpdates(mMinDistanceMeters, mMinTimeMil)
@@ -470,6 +473,10 @@ class TrackingNewService : Service() {
             }
             "com.renvatro.android.smartpanicsNG.STOP_TRACKING_SERVICE" -> {
                 trackingServiceStarted = false
+                mTimeLocationHelper?.stopLocationUpdates()
+                mTimeLocationHelper = null
+                mDistanceLocationHelper?.stopLocationUpdates()
+                mDistanceLocationHelper = null
                 stopService()
                 updateNotification = true
             }
