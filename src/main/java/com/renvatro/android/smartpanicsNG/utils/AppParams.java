@@ -220,8 +220,13 @@ public class AppParams {
                     cachePath = Environment.getExternalStorageDirectory().getPath();
                     // From API 21 the app-specific external files directory replaces the shared
                     // storage root.
-                    if (Build.VERSION.SDK_INT >= 21)
-                        cachePath = RenvaTroApplication.getAppContext().getExternalFilesDir(null).toString();
+                    if (Build.VERSION.SDK_INT >= 21) {
+                        java.io.File filesDir = RenvaTroApplication.getAppContext().getExternalFilesDir(null);
+                        if (filesDir != null)
+                            cachePath = filesDir.toString();
+                        else if (RenvaTroApplication.getAppContext().getCacheDir() != null)
+                            cachePath = RenvaTroApplication.getAppContext().getCacheDir().getPath();
+                    }
                 }
             }
         } else if (RenvaTroApplication.getAppContext().getCacheDir() != null) {
