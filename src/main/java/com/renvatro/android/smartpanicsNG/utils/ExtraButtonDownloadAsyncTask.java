@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -120,8 +121,17 @@ public class ExtraButtonDownloadAsyncTask extends AsyncTask <Void, Void, Boolean
                     // Only the connect timeout is set, at 50 000 ms; no read timeout is set here.
                     urlConnection.setConnectTimeout(50000);
                     urlConnection.setDoInput(true);
-                    urlConnection.connect();
-                    bmp = BitmapFactory.decodeStream(urlConnection.getInputStream());
+                    try {
+                        urlConnection.connect();
+                        InputStream in = urlConnection.getInputStream();
+                        try {
+                            bmp = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
+                    } finally {
+                        urlConnection.disconnect();
+                    }
                 } catch (java.io.FileNotFoundException e) {
                     e.printStackTrace();
                     Log.e("getBmp not found: ", e.getMessage());
@@ -162,12 +172,22 @@ public class ExtraButtonDownloadAsyncTask extends AsyncTask <Void, Void, Boolean
                     try
                     {
                         fos.write(baos.toByteArray());
-                        fos.close();
                         Log.i("SmartPanics", "Extra Image " + fileName + " successfully downloaded");
                     }
                     catch (IOException e)
                     {
                         e.printStackTrace();
+                    }
+                    finally
+                    {
+                        try
+                        {
+                            fos.close();
+                        }
+                        catch (IOException e)
+                        {
+                            e.printStackTrace();
+                        }
                     }
 
                 }
