@@ -28,16 +28,21 @@ public class Geocoding {
             @Override
             public void onRequestFinished(boolean success, String serverMessage) {
                 // Only the first row's ResultAddress is reported. If a successful response cannot
-                // be parsed or has no rows, the listener is never called. A failed request reports
+                // be parsed or has no rows, "N/A" is reported. A failed request reports
                 // "N/A".
                 if (success) {
+                    String address = null;
                     try {
                         JSONObject jsonObject = new JSONObject((serverMessage));
                         JSONArray jsonArray = jsonObject.getJSONArray("rows");
                         JSONObject jsonRow = jsonArray.getJSONObject(0);
-                        positionListener.response(jsonRow.getString("ResultAddress"));
+                        address = jsonRow.getString("ResultAddress");
+                        positionListener.response(address);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (address == null) {
+                            positionListener.response("N/A");
+                        }
                     }
 
                 } else {
