@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -85,12 +86,12 @@ public class ImageDownloadAsyncTask extends AsyncTask<SPImage, Void, Boolean> {
 
                     URL url;
                     Bitmap bmp = null;
+                    HttpURLConnection urlConnection = null;
 
                     try {
                         // The URL is trimmed before parsing and before the scheme check, so
                         // surrounding spaces in the configured URL do not break either step.
                         url = new URL(spImage.getUrl().trim());
-                        HttpURLConnection urlConnection = null;
                         String[] urlParts = spImage.getUrl().trim().split("://");
                         if(urlParts[0].equals(Constants.PROTOCOL_HTTPS)){
                             urlConnection = (HttpsURLConnection) url.openConnection();
@@ -100,7 +101,12 @@ public class ImageDownloadAsyncTask extends AsyncTask<SPImage, Void, Boolean> {
                         urlConnection.setConnectTimeout(50000);
                         urlConnection.setDoInput(true);
                         urlConnection.connect();
-                        bmp = BitmapFactory.decodeStream(urlConnection.getInputStream());
+                        InputStream in = urlConnection.getInputStream();
+                        try {
+                            bmp = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                     } catch (java.io.FileNotFoundException e) {
                         e.printStackTrace();
                         // Limpiar la imagen cargada (de logo o de fondo)
@@ -111,6 +117,10 @@ public class ImageDownloadAsyncTask extends AsyncTask<SPImage, Void, Boolean> {
                         Log.e("getBmp error: ", e.getMessage());
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
+                    } finally {
+                        if (urlConnection != null) {
+                            urlConnection.disconnect();
+                        }
                     }
 
                     if (bmp == null) {
@@ -143,6 +153,8 @@ public class ImageDownloadAsyncTask extends AsyncTask<SPImage, Void, Boolean> {
                                 fos = new FileOutputStream(file);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Log.e(TAG, "No se pudo crear el archivo " + file.getPath());
+                                continue;
                             }
 
                             try {
@@ -151,6 +163,12 @@ public class ImageDownloadAsyncTask extends AsyncTask<SPImage, Void, Boolean> {
                                 Log.i("SmartPanics", "Image " + spImage.getUrl() + " successfully downloaded");
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                try {
+                                    fos.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         } else {
                             Log.e(TAG, "No se pudo crear el archivo " + file.getPath());
