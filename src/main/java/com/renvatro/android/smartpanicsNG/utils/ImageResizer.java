@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 public class ImageResizer {
     /**
      * Downsamples the file and rewrites it in place as JPEG at quality 50. Returns false if the
-     * file is missing or the write fails.
+     * file is missing, cannot be decoded, or the write fails.
      */
     public static boolean resize(File file) {
         if (!file.exists()) return false;
@@ -36,13 +36,15 @@ public class ImageResizer {
         opciones.inSampleSize = scale;
 
         Bitmap bmOriginal = BitmapFactory.decodeFile(file.getAbsolutePath(),opciones);
+        if (bmOriginal == null) return false;
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmOriginal.compress(Bitmap.CompressFormat.JPEG,50,baos);
         byte[] foto = baos.toByteArray();
 
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             bos.write(foto);
             bos.flush();
             bos.close();
@@ -52,6 +54,13 @@ public class ImageResizer {
             ex.printStackTrace();
 
             return false;
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 }
