@@ -86,9 +86,18 @@ public class PhotoRotation {
             File file = new File(path);
             File tmp = new File(path + ".tmp");
             FileOutputStream out = new FileOutputStream(tmp);
-            rotated.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                rotated.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+                out.close();
+            } catch (IOException e) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+                tmp.delete();
+                throw e;
+            }
             if (!tmp.renameTo(file)) {
                 tmp.delete();
             }
