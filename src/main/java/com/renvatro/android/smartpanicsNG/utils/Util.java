@@ -101,6 +101,7 @@ public final class Util {
         while (scanner.hasNextLine()){
             builder.append(scanner.nextLine()+"\n");
         }
+        scanner.close();
         return builder.toString();
     }
 
