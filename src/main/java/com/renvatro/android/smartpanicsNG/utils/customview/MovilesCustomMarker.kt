@@ -63,8 +63,8 @@ class MovilesCustomMarker @JvmOverloads constructor(
     private val ESTADO_ACTIVE = 2
     private val ESTADO_RED = 3
     /**
-     * Only the AwccPosicionGPS overload of setData recomputes estado. The Movil overload keeps
-     * this value, which is default on a fresh instance.
+     * Both overloads of setData recompute estado from the alarm age and the selection before
+     * drawing.
      */
     private var estado = ESTADO_DEFAULT // default, sin alarma o con alarma vencida.
 
@@ -113,6 +113,8 @@ class MovilesCustomMarker @JvmOverloads constructor(
         } catch (e: Exception) {
         }
         name = movil.nombre
+        // define estado
+        estado = defineState(selected)
 
         // on set data, process rumbo and let it ready to use always,
         // if the user want icon without arrow, we just don't draw ir later.
@@ -208,7 +210,11 @@ class MovilesCustomMarker @JvmOverloads constructor(
         try {
             rumbo = movil!!.rumbo.toInt()
         } catch (e: NullPointerException) {
-            rumbo = markerConfig!!.rumbo.toInt()
+            rumbo = try {
+                markerConfig!!.rumbo.toInt()
+            } catch (e2: Exception) {
+                0
+            }
         } catch (e: Exception) {
             rumbo = 0
         }
