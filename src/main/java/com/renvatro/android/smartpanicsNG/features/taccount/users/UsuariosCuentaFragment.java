@@ -209,7 +209,7 @@ public class UsuariosCuentaFragment extends Fragment {
     }
     /**
      * Expects a bare JSON array of users. On a parse error the current list and adapter stay
-     * unchanged, and the refresh indicator is stopped only on success.
+     * unchanged, the error is shown and the refresh indicator is stopped.
      */
     void parseResponse(String dataJson){
 
@@ -222,7 +222,8 @@ public class UsuariosCuentaFragment extends Fragment {
             swipeContainer.setRefreshing(false);
         } catch (Exception e) {
             e.printStackTrace();
-
+            Toast.makeText(getActivity(), R.string.connection_error_android, Toast.LENGTH_LONG).show();
+            swipeContainer.setRefreshing(false);
         }
 
 
