@@ -147,6 +147,7 @@ public class Flic2ButtonService extends Service {
             @Override
             public void onButtonClickOrHold(@NonNull Flic2Button button, boolean wasQueued, boolean lastQueued, long timestamp, boolean isSingleClick, boolean isHold) {
                 super.onButtonClickOrHold(button, wasQueued, lastQueued, timestamp, isSingleClick, isHold);
+                date = ToolBox.getLogDateString();
 
                 // Only holds matter. In test mode the hold is reported by a local broadcast
                 // carrying the queued flag, and no alarm starts.
@@ -222,6 +223,7 @@ public class Flic2ButtonService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        date = ToolBox.getLogDateString();
         new ReadWriteLog().writeOnLog("flicservice onStartCommand",date.substring(0, 8),date.substring(8, 14),"","","");
         if (intent != null) {
             String action = intent.getAction();
@@ -303,6 +305,7 @@ public class Flic2ButtonService extends Service {
                     button.connect();
                 } catch (Exception ex) {
                     String err = ex.getMessage();
+                    date = ToolBox.getLogDateString();
                     new ReadWriteLog().writeOnLog("flicservice button.connect:"+err,date.substring(0, 8),date.substring(8, 14),"","","");
                 }
             }
