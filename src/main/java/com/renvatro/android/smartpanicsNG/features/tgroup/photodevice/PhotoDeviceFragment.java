@@ -27,7 +27,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -91,6 +90,7 @@ public class PhotoDeviceFragment extends Fragment {
     private AppCompatButton mBtnRetry;
 
     private HttpPutStringRequest mRequestLinkUserWithPic;
+    private Picasso mPicasso;
 
     private HttpGetRequest mRequestObjectMovilLink;
     private HttpPutStringRequest mRequestLinkMovilWithPic;
@@ -233,8 +233,8 @@ public class PhotoDeviceFragment extends Fragment {
         });
 
         builder.downloader(new OkHttp3Downloader(BaseOkHttpClient.getUnsafeOkHttpClient()));
-        Picasso picasso = builder.build();
-        picasso
+        if (mPicasso == null) mPicasso = builder.build();
+        mPicasso
                 .load(getImageUrl())
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .into(imgPicked, new Callback() {
@@ -277,7 +277,7 @@ public class PhotoDeviceFragment extends Fragment {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
 
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         REQUEST_READ_EXTERNAL_PERMISSION);
             } else {
@@ -619,6 +619,7 @@ public class PhotoDeviceFragment extends Fragment {
     public void onDestroy() {
         SendPacketService.getInstance().cancelAllPackets(mPhotoQueueId);
         if (mRequestLinkUserWithPic != null) mRequestLinkUserWithPic.cancel();
+        if (mPicasso != null) mPicasso.shutdown();
         super.onDestroy();
     }
 
