@@ -98,7 +98,7 @@ public class EstadoMovilCuentaAdapter extends RecyclerView.Adapter<EstadoMovilCu
         });
         holder.radioButton.setOnClickListener(v -> {
             setSelectedIndex(pos, !selectedIndexes.contains(pos));
-            holder.radioButton.setChecked(!holder.radioButton.isChecked());
+            holder.radioButton.setChecked(selectedIndexes.contains(pos));
             refreshMoviles.refresh();
         });
     }

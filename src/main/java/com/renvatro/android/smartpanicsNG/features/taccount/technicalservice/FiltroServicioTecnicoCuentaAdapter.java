@@ -73,7 +73,7 @@ public class FiltroServicioTecnicoCuentaAdapter extends RecyclerView.Adapter<Fil
             // Toggles membership, so a click on a checked row unchecks it even though the widget
             // is a radio button.
             setSelectedIndex(realPos, !selectedIndexes.contains(realPos));
-            holder.itemStatus.setChecked(!holder.itemStatus.isChecked());
+            holder.itemStatus.setChecked(selectedIndexes.contains(realPos));
         });
     }
 
