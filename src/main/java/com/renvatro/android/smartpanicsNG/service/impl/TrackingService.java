@@ -156,7 +156,12 @@ public class TrackingService extends Service implements
                                            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, TrackingService.this);
                                        }
                                        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                                           locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, TrackingService.this);
+                                           try {
+                                               locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, TrackingService.this);
+                                           } catch (SecurityException e) {
+                                               // Coarse location alone does not allow GPS updates before Android 12.
+                                               Log.w("TrackingService", "GPS updates need fine location: " + e.getMessage());
+                                           }
                                        }
 
                                    }
@@ -215,7 +220,12 @@ public class TrackingService extends Service implements
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, firstTimeRate * 1000, firstDistanceRate, this);
             }
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, firstTimeRate * 1000, firstDistanceRate, this);
+                try {
+                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, firstTimeRate * 1000, firstDistanceRate, this);
+                } catch (SecurityException e) {
+                    // Coarse location alone does not allow GPS updates before Android 12.
+                    Log.w("TrackingService", "GPS updates need fine location: " + e.getMessage());
+                }
             }
         }
         startTimer();
