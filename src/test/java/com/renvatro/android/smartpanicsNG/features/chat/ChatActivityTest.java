@@ -1,10 +1,12 @@
 package com.renvatro.android.smartpanicsNG.features.chat;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 
@@ -46,6 +48,8 @@ public class ChatActivityTest {
 
         operatorSays("room-ana-1", "Ya la llamamos");
         assertTrue(AppHost.screen(chat), AppHost.runUntil(chat, 10000, () -> AppHost.texts(chat).contains("Ya la llamamos")));
+        // the answer stays in the notification shade
+        assertNotNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(325));
     }
 
     /** The center's operator writes in the room (the hub passes it to the room's clients). */

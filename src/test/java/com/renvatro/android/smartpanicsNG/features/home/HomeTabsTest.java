@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renvatro.android.smartpanicsNG.R;
+import com.renvatro.android.smartpanicsNG.features.home.fragments.alerts.AlertsFragment;
 import com.renvatro.android.smartpanicsNG.features.home.fragments.empty.EmptyFragment;
 import com.renvatro.android.smartpanicsNG.features.home.fragments.webview.WebViewFragment;
 import com.renvatro.android.smartpanicsNG.features.taccount.Screens;
@@ -71,6 +72,16 @@ public class HomeTabsTest {
         assertFalse(home.findViewById(R.id.flFunciones).isShown());
         AppHost.tap(home, R.id.btnCerrar);
         assertFalse(home.findViewById(R.id.llMenuH).isShown());
+    }
+
+    @Test
+    public void inNeighbourhoodModeTheUtilitiesTabShowsTheAlerts() throws Exception {
+        AppHost.configureCenter(login -> login.getAsJsonObject("Config").addProperty("modoVecinal", 1));
+        HomeActivity home = HomeFlow.openHome();
+
+        Screens.tab(home, R.string.utilities);
+        AppHost.run(home, 500);
+        assertTrue(AppHost.screen(home), Screens.find(home, AlertsFragment.class) != null);
     }
 
     @Test

@@ -62,6 +62,9 @@ public class GroupMemberTest {
         assertTrue(((CompoundButton) screen.findViewById(R.id.seguimientoToggle)).isChecked());
         assertEquals(2, ((Spinner) screen.findViewById(R.id.sFrecuencias)).getSelectedItemPosition());
         click(screen, R.id.llTracking);
+        // the loaded high frequency is no choice of the user: no warning pops up
+        AppHost.settle(screen);
+        assertTrue(tracking.getChildFragmentManager().getFragments().isEmpty());
         ((Spinner) screen.findViewById(R.id.sFrecuencias)).setSelection(1);
         ((SeekBar) screen.findViewById(R.id.seekBarSpeedMax)).setProgress(8);
         ((CompoundButton) screen.findViewById(R.id.bateriaToggle)).setChecked(false);
