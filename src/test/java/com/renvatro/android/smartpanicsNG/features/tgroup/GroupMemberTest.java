@@ -194,6 +194,8 @@ public class GroupMemberTest {
         assertEquals("100", data.getIntent().getStringExtra("accountId"));
         assertEquals("1", data.getIntent().getStringExtra("grupoId"));
         assertEquals(String.valueOf(AppTestRunner.server().port()), data.getIntent().getStringExtra("port"));
+        // his phone logs in with the code at once; that login ends here, not in the next test
+        assertTrue(AppHost.runUntil(data, 30000, () -> data.findViewById(R.id.view_loading).getVisibility() != View.VISIBLE));
     }
 
     @Test
