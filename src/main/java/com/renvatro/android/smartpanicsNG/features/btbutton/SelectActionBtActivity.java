@@ -119,7 +119,7 @@ public class SelectActionBtActivity extends RenvaTroActivity {
         buttonSelActionCancel = findViewById(R.id.btnCerrar);
         buttonSelActionCancel.setOnClickListener(view -> {
             // 202 tells the caller the screen closed without saving an association.
-            setResult(202, intent);
+            setResult(ButtonHomeActivity.CANCEL_SELECTION_CODE, intent);
             finish();
         });
     }
@@ -168,7 +168,7 @@ public class SelectActionBtActivity extends RenvaTroActivity {
                                                                         BtButtonSharedPreferenceRepository.setBtButtonAction(action);
                                                                         Toast.makeText(SelectActionBtActivity.this, "Acción asociada con éxito.", Toast.LENGTH_SHORT).show();
                                                                         // 201 tells the caller the association was saved.
-                                                                        setResult(201, intent);
+                                                                        setResult(ButtonHomeActivity.ACTION_SELECTED_CODE, intent);
                                                                         loading.dismiss();
                                                                         finish();
                                                                     } else {
@@ -219,7 +219,7 @@ public class SelectActionBtActivity extends RenvaTroActivity {
                                                                   if (serverId != null && !serverId.equals("")) {
                                                                       BtButtonSharedPreferenceRepository.setBtButtonServerId(serverId);
                                                                       BtButtonSharedPreferenceRepository.setBtButtonAction(action);
-                                                                      setResult(201, intent);
+                                                                      setResult(ButtonHomeActivity.ACTION_SELECTED_CODE, intent);
                                                                       loading.dismiss();
                                                                       finish();
                                                                   } else {
@@ -261,7 +261,7 @@ public class SelectActionBtActivity extends RenvaTroActivity {
     @Override
     public void onBackPressed() {
         // Same result code as the close button.
-        setResult(202, intent);
+        setResult(ButtonHomeActivity.CANCEL_SELECTION_CODE, intent);
         super.onBackPressed();
         if (loading != null && loading.isShowing()) {
             loading.dismiss();

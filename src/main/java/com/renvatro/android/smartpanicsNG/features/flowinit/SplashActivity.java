@@ -60,6 +60,7 @@ import com.renvatro.android.smartpanicsNG.sharedpreferences.firstconfigpref.Firs
 import com.renvatro.android.smartpanicsNG.sharedpreferences.loginpref.LoginSharedPreferenceManager;
 import com.renvatro.android.smartpanicsNG.sharedpreferences.servicepref.ServiceSharedPreferenceRepository;
 import com.renvatro.android.smartpanicsNG.sharedpreferences.trackingpref.TrackingSharedPreferenceRepository;
+import com.renvatro.android.smartpanicsNG.utils.Constants;
 import com.renvatro.android.smartpanicsNG.utils.ToolBox;
 import com.renvatro.android.smartpanicsNG.utils.Util;
 
@@ -120,7 +121,7 @@ public class SplashActivity extends MyBaseActivity {
 
         if(BtButtonSharedPreferenceRepository.isPanicButtonConfigured()){
             Intent intent;
-            if (RenvaTroApplication.getAppConfigData().getFuncBtnBluetooth() == 1){
+            if (RenvaTroApplication.getAppConfigData().getFuncBtnBluetooth() == Constants.BT_FLIC){
                 intent = new Intent(getApplicationContext(), FlicButtonService.class);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(intent);
@@ -134,7 +135,7 @@ public class SplashActivity extends MyBaseActivity {
                     startService(intent);
                 }
             }
-            else if (RenvaTroApplication.getAppConfigData().getFuncBtnBluetooth() == 2){
+            else if (RenvaTroApplication.getAppConfigData().getFuncBtnBluetooth() == Constants.BT_VALRT){
                 intent = new Intent(getApplicationContext(), ValrtService.class);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(intent);

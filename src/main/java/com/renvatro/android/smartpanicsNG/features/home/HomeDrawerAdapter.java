@@ -71,7 +71,7 @@ public class HomeDrawerAdapter extends RecyclerView.Adapter<HomeDrawerAdapter.Me
         MainMenuOption c = list.get(position);
         String description = c.getDescription();
         // Option 8 is the extras entry, whose label comes from the app configuration
-        if (c.getId() == 8){
+        if (c.getId() == MainMenuOption.MIS_ALERTAS_INDEX){
             description = RenvaTroApplication.getAppConfigData().getBtnExtrasNombre();
         }
         holder.text1.setText(PhotoDeviceFragment.camelCase(description));

@@ -161,7 +161,7 @@ class BatteryService : Service(), LocationListener {
 
         // Runs as a foreground service with notification id 400 so the receivers stay registered
         // while the app is in the background.
-        startForeground(400, notification)
+        startForeground(NotificationHelper.TRACKING_NOTIF_ID, notification)
     }
 
     override fun onDestroy() {

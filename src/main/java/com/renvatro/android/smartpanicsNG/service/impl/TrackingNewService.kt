@@ -225,12 +225,12 @@ class TrackingNewService : Service() {
                 // instead of adding new ones. From Android Q the location type is declared so
                 // location access keeps working in the foreground.
                 startForeground(
-                    400,
+                    NotificationHelper.TRACKING_NOTIF_ID,
                     notification,
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
                 )
             } else {
-                startForeground(400, notification)
+                startForeground(NotificationHelper.TRACKING_NOTIF_ID, notification)
             }
         } catch (e: Exception) {
             Log.d(TAG, "showNotificationAndStart exception: " + e.localizedMessage)

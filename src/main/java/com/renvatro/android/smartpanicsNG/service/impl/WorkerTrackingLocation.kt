@@ -74,7 +74,7 @@ class WorkerTrackingLocation @AssistedInject constructor(
         val notificationManager = NotificationManagerCompat.from(appContext)
 
         // Same id is cancelled by LocationManager.dismissNotification
-        notificationManager.notify(400, notification)
+        notificationManager.notify(NotificationHelper.TRACKING_NOTIF_ID, notification)
 
     }
 

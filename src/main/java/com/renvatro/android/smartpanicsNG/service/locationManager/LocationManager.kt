@@ -9,6 +9,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication
 import com.renvatro.android.smartpanicsNG.features.log.ReadWriteLog
 import com.renvatro.android.smartpanicsNG.helper.CurrentLocationHelper
+import com.renvatro.android.smartpanicsNG.helper.NotificationHelper
 import com.renvatro.android.smartpanicsNG.location.MapsUtils
 import com.renvatro.android.smartpanicsNG.service.connectivity.Packet
 import com.renvatro.android.smartpanicsNG.service.connectivity.SendPacketServiceListener
@@ -304,7 +305,7 @@ class LocationManager (val context: Context) {
 
     private fun dismissNotification(){
         // This id must match the one the tracking worker uses when it posts the notification.
-        NotificationManagerCompat.from(context).cancel(400)
+        NotificationManagerCompat.from(context).cancel(NotificationHelper.TRACKING_NOTIF_ID)
     }
 
     companion object {

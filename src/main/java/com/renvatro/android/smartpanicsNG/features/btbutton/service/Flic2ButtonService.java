@@ -138,7 +138,7 @@ public class Flic2ButtonService extends Service {
         builder = helper.getBluetoothNotificationChannel(getText(
                 R.string.app_name).toString(), currentText);
         builder.setContentIntent(pendingIntent);
-        startForeground(400, builder.build());
+        startForeground(NotificationHelper.TRACKING_NOTIF_ID, builder.build());
     }
 
     private void setupButtonListener() {

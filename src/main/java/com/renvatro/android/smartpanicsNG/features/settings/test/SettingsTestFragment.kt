@@ -412,7 +412,7 @@ class SettingsTestFragment : Fragment(), ImageDownloadAsyncTaskListener, OnMapRe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         Log.i(TAG, "onRequestPermissionResult")
-        if (requestCode == 34) {
+        if (requestCode == CurrentLocationHelper.REQUEST_PERMISSIONS_REQUEST_CODE) {
             if (grantResults.isEmpty()) {
                 // If user interaction was interrupted, the permission request is cancelled and you
                 // receive empty arrays.

@@ -153,7 +153,7 @@ public class VideoGroupAdapter extends RecyclerView.Adapter<VideoGroupAdapter.Vi
     public void pauseVisibleCams() {
         for (Integer position : videosVisible) {
             int status = videoViews.get(position).getStatus();
-            if (status == 261 || status == 258 || status == 260 || status == 259)
+            if (status == VideoView.V_STATUS_PAUSED || status == VideoView.V_STATUS_OPENING || status == VideoView.V_STATUS_PLAYING || status == VideoView.V_STATUS_BUFFERING)
                 videoViews.get(position).stopCam();
         }
     }
@@ -162,8 +162,8 @@ public class VideoGroupAdapter extends RecyclerView.Adapter<VideoGroupAdapter.Vi
         for (Integer position : videosVisible) {
             int status = videoViews.get(position).getStatus();
             boolean isError = videoViews.get(position).hasError();
-            // A cam restarts only when its status is 0, 261 or 262 and it reports no error.
-            if ((status == 0 || status == 261 || status == 262) && !isError) {
+            // A cam restarts only when it is idle, paused or stopped and reports no error.
+            if ((status == VideoView.V_STATUS_IDLE || status == VideoView.V_STATUS_PAUSED || status == VideoView.V_STATUS_STOPPED) && !isError) {
                 videoViews.get(position).startCam();
             }
         }

@@ -18,6 +18,7 @@ import com.renvatro.android.smartpanicsNG.domain.awcc.MedicosResult;
 import com.renvatro.android.smartpanicsNG.features.taccount.account.CuentaFragment;
 import com.renvatro.android.smartpanicsNG.networking.http.HttpGetRequest;
 import com.renvatro.android.smartpanicsNG.networking.http.HttpRequestListener;
+import com.renvatro.android.smartpanicsNG.utils.Constants;
 import com.renvatro.android.smartpanicsNG.utils.Util;
 
 import java.text.SimpleDateFormat;
@@ -93,12 +94,12 @@ public class MedicalInformationDetailAccountFragment extends Fragment {
      */
     private String getOptionText(int option) {
         switch (option) {
-            case 0:
+            case Constants.MED_UNDEF:
             default:
                 return getString(R.string.connection_status_unknown);
-            case 1:
+            case Constants.MED_YES:
                 return getString(R.string.yes);
-            case 2:
+            case Constants.MED_NO:
                 return getString(R.string.no);
         }
     }

@@ -728,14 +728,14 @@ public class SeguimientoFragment extends Fragment {
         switch (getChecked()) {
 
             case 0:
-                return 3000;
+                return lowDistanceFreq;
             case 1:
-                return 1500;
+                return medDistanceFreq;
             case 2:
-                return 500;
+                return highDistanceFreq;
 
             default:
-                return 3000;
+                return lowDistanceFreq;
         }
     }
 
@@ -747,14 +747,14 @@ public class SeguimientoFragment extends Fragment {
         switch (getChecked()) {
 
             case 0:
-                return 30;
+                return lowTimeFreq;
             case 1:
-                return 15;
+                return medTimeFreq;
             case 2:
-                return 5;
+                return highTimeFreq;
 
             default:
-                return 30;
+                return lowTimeFreq;
         }
     }
 
@@ -871,8 +871,8 @@ public class SeguimientoFragment extends Fragment {
      * gives 0. It is the inverse of getDistance for the three values that method produces.
      */
     public int getViewIdFreq(int distance) {
-        if (distance <= 500) return 2;
-        if (distance > 500 && distance <= 1500) return 1;
+        if (distance <= highDistanceFreq) return 2;
+        if (distance > highDistanceFreq && distance <= medDistanceFreq) return 1;
         return 0;
     }
 }

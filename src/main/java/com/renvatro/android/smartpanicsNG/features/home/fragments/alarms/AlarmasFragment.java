@@ -280,7 +280,7 @@ public class AlarmasFragment extends Fragment {
                 iconAlarm = R.drawable.alarm_panico;
             }
 
-            model = new AlarmaModel(1, titleAlarm, iconAlarm,
+            model = new AlarmaModel(ID_PANICO, titleAlarm, iconAlarm,
                     appConfigData.getBtnHomePanicoColor(), estadoPanicoBtn,
                     urlBtnHomeAlarm.getUrlImgBtnHomeSos(),
                     loginResponse == null ? 0 : loginResponse.getBtnHomePanicoTipo(),
@@ -299,7 +299,7 @@ public class AlarmasFragment extends Fragment {
                 titleAlarm = getString(R.string.fire).toUpperCase();
                 iconAlarm = R.drawable.alarm_incendio;
             }
-            model = new AlarmaModel(2, titleAlarm, iconAlarm,
+            model = new AlarmaModel(ID_FUEGO, titleAlarm, iconAlarm,
                     appConfigData.getBtnHomeFuegoColor(), estadoFuegoBtn,
                     urlBtnHomeAlarm.getUrlImgBtnHomeFire(),
                     loginResponse == null ? 0 : loginResponse.getBtnHomeFuegoTipo(),
@@ -319,7 +319,7 @@ public class AlarmasFragment extends Fragment {
                 titleAlarm = getString(R.string.assistance).toUpperCase();
                 iconAlarm = R.drawable.alarm_asistencia;
             }
-            model = new AlarmaModel(3, titleAlarm, iconAlarm,
+            model = new AlarmaModel(ID_ASISTENCIA, titleAlarm, iconAlarm,
                     appConfigData.getBtnHomeAsistenciaColor(), estadoAsistenciaBtn,
                     urlBtnHomeAlarm.getUrlImgBtnHomeAssistance(),
                     loginResponse != null ? loginResponse.getBtnHomeAsistenciaTipo() : 0,
@@ -338,7 +338,7 @@ public class AlarmasFragment extends Fragment {
                 titleAlarm = getString(R.string.on_the_go).toUpperCase();
                 iconAlarm = R.drawable.alarm_en_camino;
             }
-            model = new AlarmaModel(4, titleAlarm, iconAlarm,
+            model = new AlarmaModel(ID_EN_CAMINO, titleAlarm, iconAlarm,
                     appConfigData.getBtnHomeEnCaminoColor(), estadoEnCaminoBtn,
                     urlBtnHomeAlarm.getUrlImgBtnHomeOnMyWay());
             list.add(model);
@@ -351,12 +351,12 @@ public class AlarmasFragment extends Fragment {
             if (!appConfigData.getBtnHomeEstoyAquiNombre().equals("")) {
                 titleAlarm = appConfigData.getBtnHomeEstoyAquiNombre();
                 icon = R.drawable.alarm_name_edited;
-                model = new AlarmaModel(5, titleAlarm, icon,
+                model = new AlarmaModel(ID_ESTOY_AQUI, titleAlarm, icon,
                         appConfigData.getBtnHomeEstoyAquiColor(), estadoIamHereBtn, urlBtnHomeAlarm.getUrlImgBtnHereIam());
             } else {
                 titleAlarm = getString(R.string.here_i_am).toUpperCase();
                 icon = R.drawable.alarm_estoy_aqui;
-                model = new AlarmaModel(5, titleAlarm, icon,
+                model = new AlarmaModel(ID_ESTOY_AQUI, titleAlarm, icon,
                         appConfigData.getBtnHomeEstoyAquiColor(), estadoIamHereBtn, urlBtnHomeAlarm.getUrlImgBtnHereIam());
             }
             list.add(model);

@@ -5,6 +5,7 @@ import android.os.Build;
 import com.google.gson.annotations.SerializedName;
 import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
 import com.renvatro.android.smartpanicsNG.sharedpreferences.firstconfigpref.FirstConfigSharedPreferenceRepository;
+import com.renvatro.android.smartpanicsNG.utils.Constants;
 import com.renvatro.android.smartpanicsNG.utils.ToolBox;
 
 public class LoginConfig {
@@ -48,7 +49,7 @@ public class LoginConfig {
         marca = Build.MANUFACTURER;
         version = Build.VERSION.RELEASE;
         tipo = "ANDROID";
-        configVersion = 3;
+        configVersion = Constants.CONFIG_VERSION;
         pushToken = RenvaTroApplication.getAppGlobalData().getPushToken();
         appVersion = "23.11.09";
         dealer = FirstConfigSharedPreferenceRepository.getDealer();
