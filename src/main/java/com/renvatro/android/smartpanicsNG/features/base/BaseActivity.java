@@ -283,7 +283,7 @@ public abstract class BaseActivity extends AppCompatActivity
     	ImageView backgroundLayout = (ImageView) findViewById(R.id.backgroundLayout);
     	View initialSetup = findViewById(R.id.initialSetup);
     	logo = (ImageView) findViewById(R.id.logo);
-    	header = (View) findViewById(R.id.header);
+    	header = findViewById(R.id.header);
 
     	// Nothing is themed unless the content page, header and logo all exist.
     	if ((rlContentPage != null) && (header != null) && (logo != null))
@@ -339,7 +339,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
         ImageView backgroundLayout = (ImageView) findViewById(R.id.backgroundLayout);
         logo = (ImageView) findViewById(R.id.logo);
-        header = (View) findViewById(R.id.header);
+        header = findViewById(R.id.header);
 
             BitmapDrawable bitmapDrawable = RenvaTroApplication.getAppContext().getBGImageBitmap();
             BitmapDrawable bitmapDrawableBackground = RenvaTroApplication.getAppContext().getBakgroundImageBitmap();

@@ -145,7 +145,7 @@ public class EnvironmentFragment extends Fragment implements OnMapReadyCallback 
                         Evento evento = gson.fromJson(response, Evento.class);
 
                         for (int i = 0; i < evento.getRows().size(); i++) {
-                            DetalleEvento miEvento = (DetalleEvento) evento.getRows().get(i);
+                            DetalleEvento miEvento = evento.getRows().get(i);
                             eventos.add(miEvento);
                         }
 

@@ -228,7 +228,7 @@ public class CancelTimerAlarmDialog extends Dialog {
         labelTimer = (TextView) findViewById(R.id.labelTimer);
         labelTimer.setTextColor(Color.parseColor(context.getString(R.string.text_color)));
         progress = (ProgressBar) findViewById(R.id.progressBar);
-        progressStatusLayout = (View) findViewById(R.id.progressStatus);
+        progressStatusLayout = findViewById(R.id.progressStatus);
 
         AppCompatButton buttonCancelPicture = (AppCompatButton) findViewById(R.id.cancelPhotoButton);
         buttonCancelPicture.setOnClickListener(new View.OnClickListener() {

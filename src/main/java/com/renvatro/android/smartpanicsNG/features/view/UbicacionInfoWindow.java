@@ -84,11 +84,11 @@ public class UbicacionInfoWindow extends InfoWindow {
                 bt.setVisibility(View.VISIBLE);
 
                 // Hide other icons
-                View iconForward = (View) mView.findViewById(R.id.disclosure_indicator);
+                View iconForward = mView.findViewById(R.id.disclosure_indicator);
                 // INVISIBLE keeps the space these icons take, unlike GONE.
                 iconForward.setVisibility(View.INVISIBLE);
 
-                View shareIcon = (View) mView.findViewById(R.id.share_indicator);
+                View shareIcon = mView.findViewById(R.id.share_indicator);
                 shareIcon.setVisibility(View.INVISIBLE);
             }
         }

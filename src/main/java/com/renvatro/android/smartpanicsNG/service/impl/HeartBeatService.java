@@ -136,7 +136,7 @@ public class HeartBeatService extends Service implements LocationManagerDelegate
                     Log.i(TAG, result);
                     // A reply that is not a JSON object throws and is caught below. The reschedule
                     // after the catch still runs.
-                    JSONObject jsonObj = new JSONObject((String) result);
+                    JSONObject jsonObj = new JSONObject(result);
                     if (jsonObj.has("Config"))
                     {
                         JSONObject json = jsonObj.getJSONObject("Config");

@@ -57,7 +57,6 @@ import com.squareup.picasso.Target
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import java.io.Serializable
 
 class IamHereDetailFragment : Fragment(), IamHereDetailViewContract, OnMapReadyCallback {
 
@@ -209,7 +208,7 @@ class IamHereDetailFragment : Fragment(), IamHereDetailViewContract, OnMapReadyC
                 }
             } else {
                 Intent(requireContext(), MultimediaListActivity::class.java).apply {
-                    putExtra(EXTRA_MULTI_URL, presenter.getUrlAudio() as Serializable)
+                    putExtra(EXTRA_MULTI_URL, presenter.getUrlAudio())
                     putExtra(EXTRA_MULTI_TYPE, getString(R.string.multi_audio))
                     startActivity(this)
                 }
@@ -225,7 +224,7 @@ class IamHereDetailFragment : Fragment(), IamHereDetailViewContract, OnMapReadyC
                 }
             } else {
                 Intent(requireContext(), MultimediaListActivity::class.java).apply {
-                    putExtra(EXTRA_MULTI_URL, presenter.getUrlVideos() as Serializable)
+                    putExtra(EXTRA_MULTI_URL, presenter.getUrlVideos())
                     putExtra(EXTRA_MULTI_TYPE, getString(R.string.multi_video))
                     startActivity(this)
                 }
@@ -239,7 +238,7 @@ class IamHereDetailFragment : Fragment(), IamHereDetailViewContract, OnMapReadyC
                 }
             } else {
                 Intent(requireContext(), MultimediaListActivity::class.java).apply {
-                    putExtra(EXTRA_MULTI_URL, presenter.getUrlImg() as Serializable)
+                    putExtra(EXTRA_MULTI_URL, presenter.getUrlImg())
                     putExtra(EXTRA_MULTI_TYPE, getString(R.string.multi_img))
                     startActivity(this)
                 }

@@ -20,7 +20,6 @@ import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
 import com.renvatro.android.smartpanicsNG.features.common.searchaddress.address.AutoCompleteResult;
 import com.renvatro.android.smartpanicsNG.features.common.searchaddress.address.Geometry;
 import com.renvatro.android.smartpanicsNG.features.common.searchaddress.address.PlaceDetailResult;
-import com.renvatro.android.smartpanicsNG.features.common.searchaddress.address.Predictions;
 import com.renvatro.android.smartpanicsNG.features.tgroup.geofence.SearchListener;
 import com.renvatro.android.smartpanicsNG.networking.http.HttpGetRequest;
 import com.renvatro.android.smartpanicsNG.networking.http.HttpRequestListener;
@@ -94,7 +93,7 @@ public class SearchAddressActivity extends Fragment {
                     mPlaceDetailRequest.cancel();
                 // position indexes the predictions of the last parsed result. Any exception here,
                 // such as no result yet, is swallowed, and the tap does nothing.
-                getPlaceDetailData(((Predictions) mAutoCompleteResult.getPredictions().get(position)).getPlaceId());
+                getPlaceDetailData(mAutoCompleteResult.getPredictions().get(position).getPlaceId());
             } catch (Exception e) {
             }
         });

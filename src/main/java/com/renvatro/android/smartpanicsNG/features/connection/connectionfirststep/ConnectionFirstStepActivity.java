@@ -626,7 +626,7 @@ public class ConnectionFirstStepActivity extends RenvaTroActivity {
                 Log.d("ImageProviderAdapter", "Imagen: " + appId);
                 RequestOptions options = new RequestOptions()
                         .centerCrop()
-                        .transform(new RoundedCorners((int) 25))
+                        .transform(new RoundedCorners(25))
                         .placeholder(new ColorDrawable(Color.GRAY));
                 Glide.with(this).load(appId).apply(options).into(image);
                 // These inputs are what the associate button later reads, cleans and tests.

@@ -255,7 +255,7 @@ public class EnviarComandosRemotosFragment extends Fragment
 
     }
 
-    private EnviarComandosRemotosAdapter.EnviarComandoListener listener = (EnviarComandosRemotosAdapter.EnviarComandoListener) comando -> {
+    private EnviarComandosRemotosAdapter.EnviarComandoListener listener = comando -> {
         showAlertDialog(comando);
     };
 

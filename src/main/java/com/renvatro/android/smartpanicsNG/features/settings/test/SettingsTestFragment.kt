@@ -273,9 +273,9 @@ class SettingsTestFragment : Fragment(), ImageDownloadAsyncTaskListener, OnMapRe
     private fun initViews(view: View?) {
         mapFragment = childFragmentManager.findFragmentById(R.id.testMap) as? SupportMapFragment
         mapFragment?.getMapAsync(this)
-        mBtnTest = view!!.findViewById(R.id.buttonTest) as CardView
-        mTxtLocationData = view.findViewById(R.id.textView) as TextView
-        btnCerrar = view.findViewById(R.id.btnCerrar) as ImageView
+        mBtnTest = view!!.findViewById(R.id.buttonTest)
+        mTxtLocationData = view.findViewById(R.id.textView)
+        btnCerrar = view.findViewById(R.id.btnCerrar)
         mLoadingLayout = view.findViewById(R.id.view_loading)
         vieContentPage = view.findViewById(R.id.vieContentPage)
 

@@ -105,7 +105,7 @@ class GroupListFragment : Fragment() {
                                 1500
                         )
                     } else {
-                        val model: CuentaModel = lista[position] as CuentaModel
+                        val model: CuentaModel = lista[position]
                         // This cast requires the fragment to be hosted inside a GroupFragment.
                         val parentFragment = parentFragment as GroupFragment
                         // The parent's button bar is hidden before the detail screen replaces this

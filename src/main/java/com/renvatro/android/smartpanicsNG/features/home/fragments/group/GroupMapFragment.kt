@@ -64,12 +64,10 @@ import com.renvatro.android.smartpanicsNG.utils.AppParams
 import com.renvatro.android.smartpanicsNG.utils.CircleTransform
 import com.renvatro.android.smartpanicsNG.utils.Util
 import com.renvatro.android.smartpanicsNG.utils.customview.SmartPanicMarker
-import com.squareup.picasso.Downloader
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import com.squareup.picasso.Transformation
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableObserver
@@ -684,11 +682,11 @@ class GroupMapFragment : Fragment(), OnMapReadyCallback,
     private fun getImage(target: Target, url: String) {
         if (context != null) {
             (mPicasso ?: Picasso.Builder(context)
-                .downloader(OkHttp3Downloader(BaseOkHttpClient.getUnsafeOkHttpClient()) as Downloader?)
+                .downloader(OkHttp3Downloader(BaseOkHttpClient.getUnsafeOkHttpClient()))
                 .build().also { mPicasso = it })
                 .load(url)
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                .transform(CircleTransform() as Transformation)
+                .transform(CircleTransform())
                 .into(target)
             Log.d(TAG, "loading image: $url")
         }

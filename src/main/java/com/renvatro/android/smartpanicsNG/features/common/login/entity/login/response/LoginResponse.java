@@ -1,7 +1,6 @@
 package com.renvatro.android.smartpanicsNG.features.common.login.entity.login.response;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -242,7 +241,7 @@ public class LoginResponse {
                 return new ArrayList<>();
             }
             Type listType = new TypeToken<ArrayList<FuncionesPrincipales>>() {}.getType();
-            List<FuncionesPrincipales> list = new Gson().fromJson((JsonArray) value, listType);
+            List<FuncionesPrincipales> list = new Gson().fromJson(value, listType);
             return list == null ? new ArrayList<>() : list;
         }
 
