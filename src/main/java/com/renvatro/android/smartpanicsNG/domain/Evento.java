@@ -138,8 +138,7 @@ public class Evento {
             long red = (backColor >> 16) & 0xFF,
                     green = (backColor >> 8) & 0xFF,
                     blue = (backColor >> 0) & 0xFF;
-            int color = ((int) red) << 0 | ((int) blue) << 16 | ((int) green) << 8;
-            return color;
+            return ((int) red) << 0 | ((int) blue) << 16 | ((int) green) << 8;
         } catch (Exception e) {
         }
 

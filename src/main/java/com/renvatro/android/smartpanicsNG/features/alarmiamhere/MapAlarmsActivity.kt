@@ -417,8 +417,7 @@ class MapAlarmsActivity : RenvaTroActivity(), RenvaTroApplication.AlarmActivityI
                 // A push action opens the chat on top of this screen while the alarm screen stays
                 // underneath.
                 if (intent.hasExtra("push_action")) {
-                    val mainActivity = Intent(this, ChatActivity::class.java)
-                    startActivity(mainActivity)
+                    startActivity(Intent(this, ChatActivity::class.java))
                 }
 
 

@@ -327,14 +327,13 @@ public class RetrofitClient {
         httpClient.addInterceptor(logging);
         httpClient.addInterceptor(responseConn);
 
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(httpClient.build())
                 .build();
-        return retrofit;
     }
 
     public static void restartRetrofit() {

@@ -91,7 +91,7 @@ class BatteryService : Service(), LocationListener {
     private fun initPackage (context: Context, batteryLevel: Int): EventPacket {
         // Starts at -1, so the first packet of this service instance carries sequence 0.
         paketSeq++
-        val packet = EventPacket(
+        return EventPacket(
             null,
             Date().time,
             Constants.BATTERY_LOW_ALERT,
@@ -111,7 +111,6 @@ class BatteryService : Service(), LocationListener {
             "",
             src
         )
-        return packet
     }
 
     override fun onLocationChanged(location: Location?) {

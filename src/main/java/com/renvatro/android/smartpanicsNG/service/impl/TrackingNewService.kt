@@ -273,8 +273,7 @@ class TrackingNewService : Service() {
         for (service in manager.getRunningServices(Int.MAX_VALUE)) {
             val className: String = BatteryService::class.java.getName()
             if (className == service.service.className) {
-                val batteryNotification: String = getString(R.string.low_battery)
-                return batteryNotification
+                return getString(R.string.low_battery)
             }
         }
         return ""
@@ -535,13 +534,11 @@ class TrackingNewService : Service() {
 
         // A geofence needs at least three vertices. With fewer, the flag is always "V" and
         // MapsUtils is not consulted.
-        val flag = if (RenvaTroApplication.getAppGlobalData().getGeocercaDealer().getGeocercaCoords().size > 2) {
+        return if (RenvaTroApplication.getAppGlobalData().getGeocercaDealer().getGeocercaCoords().size > 2) {
             MapsUtils.isValidLocation(latitude, longitude, acurracy)
         } else {
             "V"
         }
-
-        return flag
     }
 
     companion object {

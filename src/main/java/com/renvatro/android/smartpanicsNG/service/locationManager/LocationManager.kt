@@ -169,8 +169,7 @@ class LocationManager (val context: Context) {
     }
 
     private fun getCurrentTime(): Date {
-        val c = Calendar.getInstance()
-        return c.time
+        return Calendar.getInstance().time
     }
 
     private fun sendData(location: Location) {

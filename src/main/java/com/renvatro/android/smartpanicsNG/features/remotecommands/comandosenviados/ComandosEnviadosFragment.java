@@ -215,8 +215,7 @@ public class ComandosEnviadosFragment extends Fragment {
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_comandos_enviados, parent, false);
-            Holder vh = new Holder(v);
-            return vh;
+            return new Holder(v);
         }
 
         public void replaceData(List<ComandoEnviado> list) {

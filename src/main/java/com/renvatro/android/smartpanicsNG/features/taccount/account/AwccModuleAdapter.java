@@ -39,8 +39,7 @@ public class AwccModuleAdapter extends RecyclerView.Adapter<AwccModuleAdapter.Vi
     @Override
     public AwccModuleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_awcc_module, parent, false);
-        AwccModuleAdapter.ViewHolder vh = new AwccModuleAdapter.ViewHolder(v);
-        return vh;
+        return new AwccModuleAdapter.ViewHolder(v);
     }
 
     @Override

@@ -293,8 +293,7 @@ public class AlarmasAdapter extends RecyclerView.Adapter<AlarmasAdapter.Holder> 
 
         int colorTemp = Color.HSVToColor(hsv);
         // Alpha drops to 51%. An opaque color goes from 255 to (int) 130.05 = 130.
-        int colorToReturn = Color.argb((int) (0.51 * Color.alpha(colorTemp)), Color.red(colorTemp), Color.green(colorTemp), Color.blue(colorTemp));
-        return colorToReturn;
+        return Color.argb((int) (0.51 * Color.alpha(colorTemp)), Color.red(colorTemp), Color.green(colorTemp), Color.blue(colorTemp));
     }
 
     @Override
