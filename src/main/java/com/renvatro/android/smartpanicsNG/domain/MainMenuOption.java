@@ -19,10 +19,7 @@ public class MainMenuOption extends Option {
     public static final int CHAT = 14;
     public static final int CENTRO_DE_NOTIFICACIONES = 15;
     private int iconResId;
-    /**
-     * Despite the name, this holds the description text returned by getDescription().
-     */
-    private String descriptionResId;
+    private String description;
     private boolean header;
     private String url = null;
     private String textbadge;
@@ -34,7 +31,7 @@ public class MainMenuOption extends Option {
      */
     public MainMenuOption(int id, String description, int iconResId, boolean header, boolean visible, String badge) {
         super(id, visible, true);
-        this.descriptionResId = description;
+        this.description = description;
         this.header = header;
         this.iconResId = iconResId;
         this.textbadge = badge;
@@ -46,7 +43,7 @@ public class MainMenuOption extends Option {
      */
     public MainMenuOption(int id, String description, int iconResId, boolean header, boolean enabled, boolean visible) {
         super(id, enabled, visible);
-        this.descriptionResId = description;
+        this.description = description;
         this.header = header;
         this.iconResId = iconResId;
         this.textbadge = "";
@@ -58,7 +55,7 @@ public class MainMenuOption extends Option {
      */
     public MainMenuOption(int id, String description, int iconResId, boolean header, boolean enabled, boolean visible, String url) {
         super(id, enabled, visible);
-        this.descriptionResId = description;
+        this.description = description;
         this.header = header;
         this.iconResId = iconResId;
         this.textbadge = "";
@@ -67,15 +64,15 @@ public class MainMenuOption extends Option {
     }
 
     public String getDescription() {
-        return descriptionResId;
+        return description;
     }
 
     public boolean isHeader() {
         return header;
     }
 
-    public void setDescriptionResId(String descriptionResId) {
-        this.descriptionResId = descriptionResId;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public void setHeader(boolean header) {

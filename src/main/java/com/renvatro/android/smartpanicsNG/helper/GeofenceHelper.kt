@@ -155,7 +155,7 @@ class GeofenceHelper(val mContext: Context) {
         // This overwrites ACTION_MAIN, so the intent's action is CHECK_GEOFENCE_FLAG_ACTION.
         actionIntent.action = CHECK_GEOFENCE_FLAG_ACTION
         actionIntent.addCategory(Intent.CATEGORY_LAUNCHER)
-        val pelocacion = PendingIntent.getActivity(mContext, 0, actionIntent, PendingIntent.FLAG_IMMUTABLE)
+        val contentIntent = PendingIntent.getActivity(mContext, 0, actionIntent, PendingIntent.FLAG_IMMUTABLE)
 
         val description =
             mContext.resources.getString(R.string.notificacion_geofence_service)
@@ -165,7 +165,7 @@ class GeofenceHelper(val mContext: Context) {
         )
         builder.setOngoing(false)
         builder.setAutoCancel(true)
-        builder.setContentIntent(pelocacion)
+        builder.setContentIntent(contentIntent)
         val notification = builder.build()
         val managerCompat = NotificationManagerCompat.from(mContext)
         // The fixed id 400 makes repeated failures replace one notification instead of stacking.

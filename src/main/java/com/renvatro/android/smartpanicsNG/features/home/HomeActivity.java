@@ -1581,8 +1581,8 @@ public class HomeActivity extends RenvaTroActivity implements LocationListener, 
             }
 
             @Override
-            public void onSmsSend(List<String> phone, String smsBody) {
-                RenvaTroApplication.getAppContext().getSmsQueue().addSms(phone, smsBody, true);
+            public void onSmsSend(List<String> smsParts, String smsNumber) {
+                RenvaTroApplication.getAppContext().getSmsQueue().addSms(smsParts, smsNumber, true);
             }
         }, new Date().getTime(), Constants.TERMS_DECLINED, id, 0, "CLNA", ToolBox.getDeviceImei(this), "0", "0", "0", "NULL", Math.round(ToolBox.getBatteryLevel(this)), 0, "", "", "", "", "", ", sV");
         SendPacketService.getInstance().sendPacket(packet, queueId);
@@ -2225,8 +2225,8 @@ public class HomeActivity extends RenvaTroActivity implements LocationListener, 
             }
 
             @Override
-            public void onSmsSend(List<String> phone, String smsBody) {
-                RenvaTroApplication.getAppContext().getSmsQueue().addSms(phone, smsBody, true);
+            public void onSmsSend(List<String> smsParts, String smsNumber) {
+                RenvaTroApplication.getAppContext().getSmsQueue().addSms(smsParts, smsNumber, true);
             }
         }, path, "image/jpeg");
 

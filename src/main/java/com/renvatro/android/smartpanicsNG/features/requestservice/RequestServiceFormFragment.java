@@ -52,8 +52,8 @@ public class RequestServiceFormFragment extends Fragment {
     AutoCompleteTextView autoCompleteTextViewContact;
     CardView btnSave;
     TextView textViewTypeService;
-    TextView textViewVideo;
-    TextView textViewComptesMobiles;
+    TextView textViewService;
+    TextView textViewContact;
     TextView textViewObser;
 
     private TypeService typeServiceSelect = null;
@@ -104,8 +104,8 @@ public class RequestServiceFormFragment extends Fragment {
         });
 
         textViewTypeService = layout.findViewById(R.id.textViewTypeService);
-        textViewVideo = layout.findViewById(R.id.textViewService);
-        textViewComptesMobiles = layout.findViewById(R.id.textViewContact);
+        textViewService = layout.findViewById(R.id.textViewService);
+        textViewContact = layout.findViewById(R.id.textViewContact);
         textViewObser = layout.findViewById(R.id.textViewObser);
         editTextObser = layout.findViewById(R.id.editTextObser);
         editTextObser.addTextChangedListener(new TextWatcher() {

@@ -343,13 +343,13 @@ public class CancelTimerAlarmDialog extends Dialog {
         focusBackground.setDuration(1000L);
         focusBackground.setInterpolator(new AccelerateDecelerateInterpolator());
 
-        ObjectAnimator ss = ObjectAnimator.ofFloat(llBackTitle, "alpha", 1f, .2f);
-        ss.setDuration(1000L);
-        ss.setInterpolator(new AccelerateDecelerateInterpolator());
+        ObjectAnimator unfocusBackground = ObjectAnimator.ofFloat(llBackTitle, "alpha", 1f, .2f);
+        unfocusBackground.setDuration(1000L);
+        unfocusBackground.setInterpolator(new AccelerateDecelerateInterpolator());
 
 
         colorAnimation = new AnimatorSet();
-        colorAnimation.playSequentially(focusBackground, ss);
+        colorAnimation.playSequentially(focusBackground, unfocusBackground);
         colorAnimation.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animation) {

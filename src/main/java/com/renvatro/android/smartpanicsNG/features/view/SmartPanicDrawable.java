@@ -45,8 +45,8 @@ public class SmartPanicDrawable extends Drawable {
         iniciales = "";
         // Splitting on single spaces yields empty pieces for repeated spaces, and those are
         // skipped. For example, "juan  perez" gives "JP". Empty text gives no initials.
-        String[] TreeArchivo = texto.split(" ");
-        for (String palabra : TreeArchivo){
+        String[] palabras = texto.split(" ");
+        for (String palabra : palabras){
             if (palabra.length() > 0)
             {
                 iniciales += palabra.substring(0, 1).toUpperCase();
@@ -75,8 +75,8 @@ public class SmartPanicDrawable extends Drawable {
         paint.setAntiAlias(true);
 
         iniciales = "";
-        String[] TreeArchivo = texto.split(" ");
-        for (String palabra : TreeArchivo){
+        String[] palabras = texto.split(" ");
+        for (String palabra : palabras){
             if (palabra.length() > 0)
             {
                 iniciales += palabra.substring(0, 1).toUpperCase();

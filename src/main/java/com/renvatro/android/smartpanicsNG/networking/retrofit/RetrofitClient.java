@@ -42,7 +42,7 @@ public class RetrofitClient {
     private static final Retrofit retrofit = null;
     private static Retrofit retrofitUser;
     private static Retrofit baseretrofit;
-    private static Retrofit retrofit2_2;
+    private static Retrofit retrofitDownload;
     private static Retrofit retrofitTest;
     private static Retrofit retrofitLogin;
     private static Retrofit retrofitHybrid;
@@ -226,21 +226,21 @@ public class RetrofitClient {
     }
 
     public static synchronized Retrofit getDownloadClient() {
-        if (retrofit2_2 == null) {
+        if (retrofitDownload == null) {
             httpClient = new OkHttpClient.Builder();
             String BASE_URL = RenvaTroApplication.getAppServerData().getIp() + ":"
                     + RenvaTroApplication.getAppServerData().getPort() + "/";
             Log.d("@-retrofitclient", "baseUrl: " + BASE_URL);
             if (!BASE_URL.contains("null")) {
                 httpClient.addInterceptor(logging);
-                retrofit2_2 = getRetrofitBuild(BASE_URL);
+                retrofitDownload = getRetrofitBuild(BASE_URL);
             } else {
                 FirebaseCrashlytics.getInstance().log("ERROR URL: " + BASE_URL);
                 new ReadWriteLog().writeOnLog("ERROR URL: " + BASE_URL);
                 Toast.makeText(RenvaTroApplication.getAppContext(), RenvaTroApplication.getAppContext().getString(R.string.error_server) + " url: " + BASE_URL, Toast.LENGTH_SHORT).show();
             }
         }
-        return retrofit2_2;
+        return retrofitDownload;
     }
 
     public static synchronized Retrofit getTestClient(String ip, String port) {
@@ -338,7 +338,7 @@ public class RetrofitClient {
 
     public static void restartRetrofit() {
         retrofitUser = null;
-        retrofit2_2 = null;
+        retrofitDownload = null;
         retrofitTest = null;
         baseretrofit = null;
         retrofitLogin = null;

@@ -35,7 +35,7 @@ class BatteryService : Service(), LocationListener {
     private var mQueueId: Long? = null
     private var mPacketId: Int = 0
     private var paketSeq = -1
-    private var src: String = "V"
+    private var geoFlag: String = "V"
 
     var mContext : Context? = null
 
@@ -61,7 +61,7 @@ class BatteryService : Service(), LocationListener {
     }
 
     private fun checkGeoFlag() {
-        // Geofence check runs only when at least three coordinates exist; otherwise src keeps its
+        // Geofence check runs only when at least three coordinates exist; otherwise geoFlag keeps its
         // default "V" or the last computed value.
         if (RenvaTroApplication.getAppGlobalData().geocercaDealer.geocercaCoords.size > 2) {
             // Before any location update arrives, location is null and 0,0 with accuracy 0 is
@@ -69,7 +69,7 @@ class BatteryService : Service(), LocationListener {
             val latitude: Double = location?.latitude ?: 0.0
             val longitude: Double = location?.longitude ?: 0.0
             val accuracy: Float = location?.accuracy ?: 0f
-            src = MapsUtils.isValidLocation(latitude, longitude, accuracy)
+            geoFlag = MapsUtils.isValidLocation(latitude, longitude, accuracy)
         }
     }
 
@@ -109,7 +109,7 @@ class BatteryService : Service(), LocationListener {
             "",
             "",
             "",
-            src
+            geoFlag
         )
     }
 

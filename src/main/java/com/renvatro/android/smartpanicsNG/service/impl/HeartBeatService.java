@@ -124,7 +124,7 @@ public class HeartBeatService extends Service implements LocationManagerDelegate
         // constructor call below.
         checkGeoFlag(userLocation);
 
-        String direccion = "0";
+        String accuracy = "0";
 
         Packet packet = new EventPacket(new SendPacketServiceListener() {
 
@@ -270,11 +270,11 @@ public class HeartBeatService extends Service implements LocationManagerDelegate
 
             }
 
-            public void onSmsSend(List<String> phones, String message)
+            public void onSmsSend(List<String> smsParts, String smsNumber)
             {
-                RenvaTroApplication.getAppContext().getSmsQueue().addSms(phones, message, true);
+                RenvaTroApplication.getAppContext().getSmsQueue().addSms(smsParts, smsNumber, true);
             }
-        }, new Date().getTime(), "HEART_BEAT", RenvaTroApplication.getAppContext().getPacketid(), 0, RenvaTroApplication.getAppContext().getHeartBeatAlarmCode(), ToolBox.getDeviceImei(this), latitude, longitude, direccion, locationMethod, Math.round(ToolBox.getBatteryLevel(this)), 0, "4", "", "", "", "", geoFlag);
+        }, new Date().getTime(), "HEART_BEAT", RenvaTroApplication.getAppContext().getPacketid(), 0, RenvaTroApplication.getAppContext().getHeartBeatAlarmCode(), ToolBox.getDeviceImei(this), latitude, longitude, accuracy, locationMethod, Math.round(ToolBox.getBatteryLevel(this)), 0, "4", "", "", "", "", geoFlag);
 
         // No retries and no SMS fallback. A failed send is handled only by rescheduling in
         // onSendFailed.
@@ -305,7 +305,7 @@ public class HeartBeatService extends Service implements LocationManagerDelegate
      */
     @Override
     public void locationManagerFinishedWithCoords(CustomLocationManager manager, Double lon, Double lat, float acc,
-                                                  String locationMethod, float speed, float bearing) {
+                                                  String locationMethod, float bearing, float speed) {
         Log.d(this.TAG,"LOCATION UPDATE " + locationMethod + "|" + acc);
         userLocation = new GeoPoint(lat,lon);
         this.locationMethod = locationMethod;

@@ -79,8 +79,8 @@ public class SendLogsService extends Worker implements AsyncLogToFileInterface {
 
             }
 
-            public void onSmsSend(List<String> phones, String message) {
-                RenvaTroApplication.getAppContext().getSmsQueue().addSms(phones, message, true);
+            public void onSmsSend(List<String> smsParts, String smsNumber) {
+                RenvaTroApplication.getAppContext().getSmsQueue().addSms(smsParts, smsNumber, true);
             }
         }, fileReady.getAbsolutePath(), "text/plain");
         // fileQueueId is set in doWork before the log task starts, so it is valid when this
@@ -119,8 +119,8 @@ public class SendLogsService extends Worker implements AsyncLogToFileInterface {
 
                 }
 
-                public void onSmsSend(List<String> phones, String message) {
-                    RenvaTroApplication.getAppContext().getSmsQueue().addSms(phones, message, true);
+                public void onSmsSend(List<String> smsParts, String smsNumber) {
+                    RenvaTroApplication.getAppContext().getSmsQueue().addSms(smsParts, smsNumber, true);
                 }
 
             }, new Date().getTime(), "", packetId, RenvaTroApplication.getAppGlobalData().getPacketSeq(), "PLOG", RenvaTroApplication.getAppGlobalData().getImei(), "0", "0", "0", "NULL", Math.round(ToolBox.getBatteryLevel(RenvaTroApplication.getAppContext())), 0, "", simpleFileName, "", "", "", "");

@@ -65,8 +65,8 @@ public class SendMyLocationService extends Worker {
 
                 }
 
-                public void onSmsSend(List<String> phones, String message) {
-                    RenvaTroApplication.getAppContext().getSmsQueue().addSms(phones, message, true);
+                public void onSmsSend(List<String> smsParts, String smsNumber) {
+                    RenvaTroApplication.getAppContext().getSmsQueue().addSms(smsParts, smsNumber, true);
                 }
             });
 

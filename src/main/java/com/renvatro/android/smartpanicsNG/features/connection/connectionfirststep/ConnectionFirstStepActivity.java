@@ -619,16 +619,14 @@ public class ConnectionFirstStepActivity extends RenvaTroActivity {
             Provider provider = new Gson().fromJson(selectedProviderString, Provider.class);
 
             if (provider != null) {
-                // This local appId holds the image URL, built from the field this.appId and the
-                // provider id.
-                String appId = OutsideHosts.url("https://images.example/providerImages/"+this.appId+"/"+provider.getId()+".jpeg");
+                String imageUrl = OutsideHosts.url("https://images.example/providerImages/"+appId+"/"+provider.getId()+".jpeg");
 
-                Log.d("ImageProviderAdapter", "Imagen: " + appId);
+                Log.d("ImageProviderAdapter", "Imagen: " + imageUrl);
                 RequestOptions options = new RequestOptions()
                         .centerCrop()
                         .transform(new RoundedCorners(25))
                         .placeholder(new ColorDrawable(Color.GRAY));
-                Glide.with(this).load(appId).apply(options).into(image);
+                Glide.with(this).load(imageUrl).apply(options).into(image);
                 // These inputs are what the associate button later reads, cleans and tests.
                 inputIp.setText(provider.getIp());
                 inputPuerto.setText(String.valueOf(provider.getPuerto()));

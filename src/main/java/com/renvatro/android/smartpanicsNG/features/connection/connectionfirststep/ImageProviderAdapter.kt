@@ -29,7 +29,7 @@ class ImageProviderAdapter(
      * Holds the full list given at construction; providers is the shown subset, so filtering never
      * loses items.
      */
-    private var filteredProviders: List<Provider> = this.providers
+    private var allProviders: List<Provider> = this.providers
 
     override fun getItemCount() = providers.size
 
@@ -62,7 +62,7 @@ class ImageProviderAdapter(
     fun filterProviders(filterText: String) {
         // Each filter starts from the full list, so shortening the text brings items back; empty
         // text shows everything.
-        providers = filteredProviders.filter { it.nombre.contains(filterText, ignoreCase = true) }
+        providers = allProviders.filter { it.nombre.contains(filterText, ignoreCase = true) }
         notifyDataSetChanged()
     }
 }

@@ -220,11 +220,11 @@ public class CuentaFragment extends Fragment {
 
                             @Override
                             public void onError(@NonNull Throwable e) {
-                                boolean esCompletamenteNulo = e != null & e.getLocalizedMessage() != null;
+                                boolean tieneMensaje = e != null & e.getLocalizedMessage() != null;
                                 // This is the message an empty list gives for index 0. It is read
                                 // as "no remote commands": modules are still shown, with a toast.
                                 // Any other error hides the list and offers retry.
-                                if (esCompletamenteNulo && e.getLocalizedMessage().equals("Index: 0, Size: 0")) {
+                                if (tieneMensaje && e.getLocalizedMessage().equals("Index: 0, Size: 0")) {
                                     loadList(awccModules);
                                     layProgress.setVisibility(View.GONE);
                                     Toast.makeText(getContext(), R.string.noremote_commands, Toast.LENGTH_SHORT).show();

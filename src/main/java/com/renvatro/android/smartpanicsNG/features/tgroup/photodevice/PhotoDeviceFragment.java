@@ -443,8 +443,8 @@ public class PhotoDeviceFragment extends Fragment {
 
         SendPacketServiceListener listener = new SendPacketServiceListener() {
             @Override
-            public void onSmsSend(List<String> phoneNumbers, String message) {
-                RenvaTroApplication.getAppContext().getSmsQueue().addSms(phoneNumbers, message, true);
+            public void onSmsSend(List<String> smsParts, String smsNumber) {
+                RenvaTroApplication.getAppContext().getSmsQueue().addSms(smsParts, smsNumber, true);
             }
 
             @Override

@@ -792,14 +792,14 @@ class GroupMapFragment : Fragment(), OnMapReadyCallback,
     }
 
     private fun getLocationDifference(): String {
-        val distInMeters = SphericalUtil.computeDistanceBetween(mCurrentLocation, markerClickedPosition).div(1000)
+        val distInKm = SphericalUtil.computeDistanceBetween(mCurrentLocation, markerClickedPosition).div(1000)
         val to = requireContext().getString(R.string.to_distance)
         val distToThisPoint = requireContext().getString(R.string.mts)
         val distToThisPointk = requireContext().getString(R.string.km)
 
-        return when (distInMeters >= 1) {
-            true -> to + " " + Math.round(distInMeters).toInt().toString() + " " + distToThisPointk
-            false -> to + " " + Math.round(distInMeters * 1000).toInt()
+        return when (distInKm >= 1) {
+            true -> to + " " + Math.round(distInKm).toInt().toString() + " " + distToThisPointk
+            false -> to + " " + Math.round(distInKm * 1000).toInt()
                 .toString() + " " + distToThisPoint
         }
     }
