@@ -323,7 +323,6 @@ public class CommandFragment extends Fragment {
                                     // The adapter is built once the queries of every account in
                                     // the server list have ended, whether they completed or
                                     // failed.
-                                    boolean isFinal = (i == tempList.size() - 1);
                                     final InfoCuenta infoCuenta = tempList.get(i);
                                     GetComandosEnviados getComandosEnviados = new GetComandosEnviados(Schedulers.io(), AndroidSchedulers.mainThread(), infoCuenta.getId());
                                     DisposableObserver<List<ComandoEnviado>> observer = new DisposableObserver<List<ComandoEnviado>>() {
