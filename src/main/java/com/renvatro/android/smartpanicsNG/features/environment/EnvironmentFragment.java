@@ -80,7 +80,7 @@ public class EnvironmentFragment extends Fragment implements OnMapReadyCallback 
     private Picasso getPicasso() {
         if (iconPicasso == null) {
             Picasso.Builder builder = new Picasso.Builder(requireContext());
-            builder.downloader(new OkHttp3Downloader(BaseOkHttpClient.getUnsafeOkHttpClient()));
+            builder.downloader(new OkHttp3Downloader(BaseOkHttpClient.getOkHttpClient()));
             iconPicasso = builder.build();
         }
         return iconPicasso;

@@ -349,7 +349,7 @@ class IamHereDetailFragment : Fragment(), IamHereDetailViewContract, OnMapReadyC
 
     private fun getMyImageFromBackEnd(url: String) {
         val instance = picasso ?: Picasso.Builder(requireContext()).let { builder ->
-            builder.downloader(OkHttp3Downloader(BaseOkHttpClient.getUnsafeOkHttpClient()))
+            builder.downloader(OkHttp3Downloader(BaseOkHttpClient.getOkHttpClient()))
             builder.build()
         }.also { picasso = it }
         instance

@@ -152,7 +152,7 @@ class SettingsTestFragment : Fragment(), ImageDownloadAsyncTaskListener, OnMapRe
     private fun getMyImageFromBackEnd(imgURL: String?) {
         context?.let { ctx ->
             val builder = Picasso.Builder(ctx)
-            builder.downloader(OkHttp3Downloader(BaseOkHttpClient.getUnsafeOkHttpClient()))
+            builder.downloader(OkHttp3Downloader(BaseOkHttpClient.getOkHttpClient()))
             builder.build().load(imgURL)
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .transform(CircleTransform())

@@ -681,7 +681,7 @@ class CrearGeocercaFragment : Fragment(), LocationManagerDelegate, SearchListene
 
         val builder: Picasso.Builder = Picasso.Builder(requireContext())
 
-        builder.downloader(OkHttp3Downloader(BaseOkHttpClient.getUnsafeOkHttpClient()))
+        builder.downloader(OkHttp3Downloader(BaseOkHttpClient.getOkHttpClient()))
 
         val picasso: Picasso = builder.build()
 

@@ -1521,7 +1521,7 @@ class LocationFragment : Fragment(), ReverseGeocoderListener, LocationManagerDel
         val picasso: Picasso = targetPicasso ?: run {
             val builder = Picasso.Builder(context)
             builder.downloader(
-                OkHttp3Downloader(BaseOkHttpClient.getUnsafeOkHttpClient())
+                OkHttp3Downloader(BaseOkHttpClient.getOkHttpClient())
             );
             builder.build().also { targetPicasso = it }
         }
@@ -1697,7 +1697,7 @@ class LocationFragment : Fragment(), ReverseGeocoderListener, LocationManagerDel
         val picasso: Picasso = targetPicasso ?: run {
             val builder = Picasso.Builder(context)
             builder.downloader(
-                OkHttp3Downloader(BaseOkHttpClient.getUnsafeOkHttpClient())
+                OkHttp3Downloader(BaseOkHttpClient.getOkHttpClient())
             );
             builder.build().also { targetPicasso = it }
         }

@@ -232,7 +232,7 @@ public class PhotoDeviceFragment extends Fragment {
             }
         });
 
-        builder.downloader(new OkHttp3Downloader(BaseOkHttpClient.getUnsafeOkHttpClient()));
+        builder.downloader(new OkHttp3Downloader(BaseOkHttpClient.getOkHttpClient()));
         if (mPicasso == null) mPicasso = builder.build();
         mPicasso
                 .load(getImageUrl())

@@ -682,7 +682,7 @@ class GroupMapFragment : Fragment(), OnMapReadyCallback,
     private fun getImage(target: Target, url: String) {
         if (context != null) {
             (mPicasso ?: Picasso.Builder(context)
-                .downloader(OkHttp3Downloader(BaseOkHttpClient.getUnsafeOkHttpClient()))
+                .downloader(OkHttp3Downloader(BaseOkHttpClient.getOkHttpClient()))
                 .build().also { mPicasso = it })
                 .load(url)
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
