@@ -82,7 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity
         inf.addAction(NAK_BROADCAST);
         // Any NAK_BROADCAST finishes this activity; the receiver stays registered from here until
         // onDestroy.
-        registerReceiver(nakReceiver, inf);
+        ContextCompat.registerReceiver(this, nakReceiver, inf, ContextCompat.RECEIVER_NOT_EXPORTED);
 	}
 
 	@Override

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adds a Google location API client, a remote geofence download and sending of queued SMS while
@@ -75,7 +76,7 @@ public abstract class RenvaTroActivity extends BaseActivity implements GoogleApi
             RenvaTroApplication.getAppContext().getSmsQueue().sendNextSms(this);
 
         // Registered on every resume and removed in onPause.
-        registerReceiver(smsAddedReceiver, new IntentFilter(SmsQueue.FILTER_ADD_SMS_TO_QUEUE));
+        ContextCompat.registerReceiver(this, smsAddedReceiver, new IntentFilter(SmsQueue.FILTER_ADD_SMS_TO_QUEUE), ContextCompat.RECEIVER_NOT_EXPORTED);
 
 		isPaused = false;
     }

@@ -35,6 +35,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
+import androidx.core.content.ContextCompat
 
 class TrackingNewService : Service() {
     private var heartbeatServiceStarted = false
@@ -130,13 +131,8 @@ class TrackingNewService : Service() {
 
         filter.addAction("com.renvatro.android.smartpanicsNG.START_HEARTBEAT_SERVICE")
         filter.addAction("com.renvatro.android.smartpanicsNG.STOP_HEARTBEAT_SERVICE")
-        // From Android 13 the receiver is registered as not exported, so only broadcasts from this
-        // app reach it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(serviceReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            registerReceiver(serviceReceiver, filter)
-        }
+        // The receiver is registered as not exported, so only broadcasts from this app reach it.
+        ContextCompat.registerReceiver(this, serviceReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun registerPowerButtonServiceReceiver() {
