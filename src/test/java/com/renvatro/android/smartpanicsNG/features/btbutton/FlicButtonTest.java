@@ -56,6 +56,9 @@ public class FlicButtonTest {
         AppHost.startServices();
         Flic2Button button = Flic2Manager.getInstance().getButtons().get(0);
         assertEquals(button.getUuid(), BtButtonSharedPreferenceRepository.getBtButtonActionUuid());
+        // A hold before an action is chosen starts nothing and leaves the button ready.
+        assertTrue(Flic2Manager.getInstance().pressButton(button.getUuid(), true));
+        ShadowLooper.idleMainLooper();
 
         Spinner actions = select.findViewById(R.id.sAlarmas);
         assertEquals(select.getString(R.string.panic), String.valueOf(actions.getItemAtPosition(0)));

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.content.ContextCompat;
 
 import com.renvatro.android.smartpanicsNG.R;
 import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
@@ -158,13 +159,13 @@ public class Flic2ButtonService extends Service {
 
                 } else if (isHold && !TEST_MODE && !ALARM_RUNNING) {
                     //Start alarm
-                    ALARM_RUNNING=true;
                     if (BtButtonSharedPreferenceRepository.isPanicButtonConfigured()){
 
                         String value = BtButtonSharedPreferenceRepository.getBtButtonAction();
                         // An empty action means the button is configured without an action. The
                         // value must not be null here.
                         if (!value.equals("")){
+                            ALARM_RUNNING=true;
                             startAlertService();
                         }else {
                             Toast.makeText(Flic2ButtonService.this, "El botón no tiene asociada una acción.", Toast.LENGTH_SHORT).show();
@@ -241,19 +242,22 @@ public class Flic2ButtonService extends Service {
                     // listener to a button twice.
                     unregisterButtonListener();
                     registerButtonListener();
-                    registerReceiver(finishedAlarmBroadcast, finishedAlarmBroadcastFilter());
+                    ContextCompat.registerReceiver(this, finishedAlarmBroadcast, finishedAlarmBroadcastFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
                 }
 
             }else {
                 new ReadWriteLog().writeOnLog("flicservice onstart unregister",date.substring(0, 8),date.substring(8, 14),"","","");
                 unregisterButtonListener();
                 registerButtonListener();
-                registerReceiver(finishedAlarmBroadcast, finishedAlarmBroadcastFilter());
+                ContextCompat.registerReceiver(this, finishedAlarmBroadcast, finishedAlarmBroadcastFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
             }
         } else {
-            // With START_STICKY the system may restart the service with a null intent. This branch
-            // only logs, and listeners are not attached here.
+            // With START_STICKY the system may restart the service with a null intent; the
+            // listeners are attached again as for a start.
             new ReadWriteLog().writeOnLog("flicservice intentnull",date.substring(0, 8),date.substring(8, 14),"","","");
+            unregisterButtonListener();
+            registerButtonListener();
+            ContextCompat.registerReceiver(this, finishedAlarmBroadcast, finishedAlarmBroadcastFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
         }
 
         return START_STICKY;
