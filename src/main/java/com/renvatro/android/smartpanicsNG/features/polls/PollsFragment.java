@@ -224,13 +224,13 @@ public class PollsFragment extends Fragment {
                 // Both branches show the empty card and hide the list. Only the non-swipe branch
                 // also shows the retry layout.
                 if (!isFromSwipe) {
-                    mSwipeRefreshLayout.setRefreshing(false);
+                    hideLoading();
                     tvNoPollsAlert.setVisibility(View.VISIBLE);
                     cvNoPolls.setVisibility(View.VISIBLE);
                     mPollsList.setVisibility(View.GONE);
                     showRetry();
                 } else {
-                    hideLoading();
+                    mSwipeRefreshLayout.setRefreshing(false);
                     tvNoPollsAlert.setVisibility(View.VISIBLE);
                     cvNoPolls.setVisibility(View.VISIBLE);
                     mPollsList.setVisibility(View.GONE);

@@ -1,18 +1,24 @@
 package com.renvatro.android.smartpanicsNG.features.polls;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.renvatro.android.smartpanicsNG.R;
 import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
+import com.renvatro.android.smartpanicsNG.features.home.HomeActivity;
 import com.renvatro.android.smartpanicsNG.features.notificationcenter.NotificationCenterTest;
 import com.renvatro.android.smartpanicsNG.features.taccount.Screens;
 import com.renvatro.android.smartpanicsNG.host.AppHost;
 import com.renvatro.android.smartpanicsNG.host.AppTestRunner;
+import com.renvatro.android.smartpanicsNG.networking.retrofit.RetrofitClient;
+import com.renvatro.android.smartpanicsNG.networking.retrofit.ServiceGenerator;
+import com.renvatro.android.smartpanicsNG.sharedpreferences.loginpref.LoginSharedPreferenceRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +29,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Polls: the pending one opens its page for this phone; answered there, it leaves the list. */
+/**
+ * Polls: the pending one opens its page for this phone; answered there, it leaves the list. A load
+ * that cannot reach the server ends with the retry in place of the loader.
+ */
 @RunWith(AppTestRunner.class)
 public class PollsTest {
 
@@ -54,6 +63,29 @@ public class PollsTest {
 
         AppHost.tap(home, R.id.btnCerrar);
         assertTrue(AppHost.runUntil(home, 10000, () -> NotificationCenterTest.shown(home, R.id.cvNoPolls)));
+    }
+
+    @Test
+    public void aLoadThatCannotReachTheServerHidesTheLoaderAndOffersRetry() {
+        HomeActivity home = Screens.home();
+        serverPort("1");
+        try {
+            AppHost.tap(home, R.id.button_nav_view);
+            AppHost.tap(home, R.id.llNotifCenter);
+            AppHost.tap(home, R.id.llSurveys);
+            View polls = Screens.find(home, PollsFragment.class).getView();
+            assertTrue(AppHost.runUntil(home, 10000, () -> polls.findViewById(R.id.layout_retry).getVisibility() == View.VISIBLE));
+            assertEquals(View.GONE, polls.findViewById(R.id.layout_loading).getVisibility());
+        } finally {
+            serverPort(String.valueOf(AppTestRunner.server().port()));
+        }
+    }
+
+    /** Points the app's server calls at another port, as a change of server does. */
+    private static void serverPort(String port) {
+        LoginSharedPreferenceRepository.setPort(port);
+        RetrofitClient.restartRetrofit();
+        ServiceGenerator.restartServices();
     }
 
     private static String read(String url, String form) throws Exception {
