@@ -239,7 +239,7 @@ public class EnviarComandosRemotosFragment extends Fragment
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getParentFragmentManager().popBackStack();
+                    if (isAdded()) getParentFragmentManager().popBackStack();
                 }
             }, 2000);
         }
@@ -312,6 +312,7 @@ public class EnviarComandosRemotosFragment extends Fragment
          */
         public void replaceData(List<Comando> list) {
             this.list = list;
+            notifyDataSetChanged();
 
             for (Comando item : list) {
                 downloadImage(getImageName(item.getConfig()));
