@@ -55,13 +55,14 @@ public class ConfigLanguageActivity extends MyBaseActivity {
 
         isFromCfg = getIntent().getBooleanExtra(CALLED_FROM_FLOW_CONFIG, false);
 
+        // The result launcher is registered in onCreate because registerForActivityResult must be
+        // called before the activity is started, and before findAndInitViews, which continues at
+        // once when only one language is configured.
+        setupOnBoardingActivityForResult();
         findAndInitViews();
         // Runs after findAndInitViews so the radio listeners already exist; setChecked then fires
         // them, which stores the language and enables the Next button.
         setLanguageChecked();
-        // The result launcher is registered in onCreate because registerForActivityResult must be
-        // called before the activity is started.
-        setupOnBoardingActivityForResult();
 
         setBackgroundImage();
 
