@@ -153,8 +153,9 @@ public class UsuariosCuentaFragment extends Fragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         // This stores the parsed list, not the raw server text. Here both are a bare array of
-        // AwccUsuario, so the restore path's TypeToken reads either.
-        outState.putString(REST_RESPONSE, new Gson().toJson(lista));
+        // AwccUsuario, so the restore path's TypeToken reads either. An empty list is not stored,
+        // so a recreated view loads it again.
+        if (!lista.isEmpty()) outState.putString(REST_RESPONSE, new Gson().toJson(lista));
         super.onSaveInstanceState(outState);
     }
 
