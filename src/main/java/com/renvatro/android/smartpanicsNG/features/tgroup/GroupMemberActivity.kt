@@ -79,7 +79,7 @@ class GroupMemberActivity : Fragment() {
         if (itemType != 1) {
             item?.let {
                 imei = it.imei ?: ""
-                id_usuario = it.nombre
+                id_usuario = it.usuiId
                 id_cuenta = it.cuentaId
                 id_sp = it.id
                 nombre_usuario = it.nombre
