@@ -278,6 +278,7 @@ public class ButtonHomeActivity extends Fragment {
         new ButtonActionImpl().getActionByImei(new ServiceFinishedListener() {
             @Override
             public void finished(Object output) {
+                if (!isAdded()) return;
                 JSONObject jsonObject = null;
                 boolean isSuccess;
                 try {

@@ -236,6 +236,7 @@ public class RequestServiceFormFragment extends Fragment {
         new HttpGetRequest(url, token, new HttpRequestListener() {
             @Override
             public void onRequestFinished(boolean success, String data) {
+                if (!isAdded()) return;
 
                 // Only the create request shows the loading overlay, but every callback hides it
                 // if it is still visible.
@@ -276,7 +277,7 @@ public class RequestServiceFormFragment extends Fragment {
                     llFormServicio.setVisibility(View.GONE);
                     llServicioSolicitado.setVisibility(View.VISIBLE);
                     new Handler().postDelayed(() -> {
-                        getParentFragmentManager().popBackStack();
+                        if (isAdded()) getParentFragmentManager().popBackStack();
                     }, 2000);
                 } else {
                     reintentarLayout.setVisibility(View.VISIBLE);
@@ -329,6 +330,7 @@ public class RequestServiceFormFragment extends Fragment {
         new HttpGetRequest(url, token, new HttpRequestListener() {
             @Override
             public void onRequestFinished(boolean success, String data) {
+                if (!isAdded()) return;
 
                 if (mLoadingLayout.isShown()) hideLoading();
 
@@ -392,6 +394,7 @@ public class RequestServiceFormFragment extends Fragment {
         new HttpGetRequest(url, token, new HttpRequestListener() {
             @Override
             public void onRequestFinished(boolean success, String data) {
+                if (!isAdded()) return;
 
                 if (mLoadingLayout.isShown()) hideLoading();
 

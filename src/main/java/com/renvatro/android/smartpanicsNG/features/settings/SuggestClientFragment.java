@@ -119,6 +119,7 @@ public class SuggestClientFragment extends Fragment {
         HttpPostStringRequest request = new HttpPostStringRequest(url, "application/json;charset=UTF-8", json, token, new HttpRequestListener() {
             @Override
             public void onRequestFinished(boolean resultOk, @Nullable String message) {
+                if (!isAdded()) return;
                 // Hiding is skipped when the loading view is not currently shown.
                 if (mLoadingLayout.isShown()) {
                     hideLoading();

@@ -387,6 +387,7 @@ public class GeocercasFragment extends Fragment {
                 new HttpRequestListener() {
                     @Override
                     public void onRequestFinished(boolean result, String data) {
+                        if (getActivity() == null) return;
                         // Analyze response
                         if(result) {
                             //Result ok

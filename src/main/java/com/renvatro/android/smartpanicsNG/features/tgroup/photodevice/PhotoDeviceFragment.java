@@ -619,6 +619,8 @@ public class PhotoDeviceFragment extends Fragment {
     public void onDestroy() {
         SendPacketService.getInstance().cancelAllPackets(mPhotoQueueId);
         if (mRequestLinkUserWithPic != null) mRequestLinkUserWithPic.cancel();
+        if (mRequestObjectMovilLink != null) mRequestObjectMovilLink.cancel();
+        if (mRequestLinkMovilWithPic != null) mRequestLinkMovilWithPic.cancel();
         if (mPicasso != null) mPicasso.shutdown();
         super.onDestroy();
     }
