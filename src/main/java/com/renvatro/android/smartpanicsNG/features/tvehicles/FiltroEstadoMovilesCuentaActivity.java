@@ -66,6 +66,7 @@ public class FiltroEstadoMovilesCuentaActivity extends RenvaTroActivity {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         listView.setNestedScrollingEnabled(false);
         listView.setLayoutManager(mLayoutManager);
+        adapter = new EstadoMovilCuentaAdapter(this, list, () -> { });
         // The earlier selection is replayed before the adapter is attached, so the first bind
         // already shows it. selected must be non-null here.
         for(Integer index : selected)

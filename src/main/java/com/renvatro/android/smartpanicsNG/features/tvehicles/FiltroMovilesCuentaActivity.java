@@ -69,6 +69,7 @@ public class FiltroMovilesCuentaActivity extends RenvaTroActivity {
         listView.setNestedScrollingEnabled(false);
         listView.setLayoutManager(mLayoutManager);
 
+        adapter = new MovilCuentaAdapter(this, selected, () -> { });
         listView.setAdapter(adapter);
 
         allButton = findViewById(R.id.buttonAll);
