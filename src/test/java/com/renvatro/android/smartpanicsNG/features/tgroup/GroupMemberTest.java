@@ -19,6 +19,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renvatro.android.smartpanicsNG.R;
+import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication;
 import com.renvatro.android.smartpanicsNG.features.home.HomeActivity;
 import com.renvatro.android.smartpanicsNG.features.home.fragments.group.GroupFragment;
 import com.renvatro.android.smartpanicsNG.features.home.fragments.group.GroupListFragment;
@@ -101,6 +102,14 @@ public class GroupMemberTest {
         assertEquals(2, config.get("envioVideoAuto").getAsInt());
         assertEquals(0, config.get("envioAudioAuto").getAsInt());
         assertTrue(AppHost.runUntil(home, 2000, () -> !admin.isClickable()));
+        // A save that cannot reach the server puts the last saved choice back, still on offer.
+        RenvaTroApplication.getAppServerData().setPort(1);
+        Spinner audioVideo = screen.findViewById(R.id.sAudioVideo);
+        audioVideo.setSelection(1);
+        click(screen, R.id.btnSave);
+        assertTrue(AppHost.runUntil(home, 10000, () -> audioVideo.getSelectedItemPosition() == 2));
+        assertEquals(View.VISIBLE, audioVideo.getVisibility());
+        RenvaTroApplication.getAppServerData().setPort(AppTestRunner.server().port());
 
         // Her photo, taken with the camera: uploaded, then linked to her user.
         click(screen, R.id.llSelImage);

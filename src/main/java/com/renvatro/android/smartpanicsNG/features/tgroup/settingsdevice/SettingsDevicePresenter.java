@@ -23,7 +23,7 @@ public class SettingsDevicePresenter implements BasePresenter<SettingsDeviceView
     /**
      * Passed to the view when a failed save resets the audio/video selection.
      */
-    private final int habilitarMultimedia = 2;
+    private final int habilitarMultimedia;
     /**
      * envio* hold the last values the server accepted; new* hold the values of a save still in
      * flight.
@@ -34,6 +34,7 @@ public class SettingsDevicePresenter implements BasePresenter<SettingsDeviceView
     public SettingsDevicePresenter(SmartPanic item, String url) {
         this.item = item;
         this.url = url;
+        this.habilitarMultimedia = item.getHabilitarMultimedia();
         this.envioVideoAuto = item.getEnvioVideoAuto();
         this.envioAudioAuto = item.getEnvioAudioAuto();
     }
