@@ -27,6 +27,7 @@ public class FusedLocationProviderClient {
 
     /** Process-wide, as in Play services: a callback can be removed through any client. */
     private static final Map<LocationCallback, Registration> REGISTRATIONS = new HashMap<>();
+    private static final Map<LocationListener, LocationCallback> LISTENERS = new HashMap<>();
 
     private final Context context;
 
@@ -88,6 +89,32 @@ public class FusedLocationProviderClient {
             lm.removeUpdates(registration);
         }
         return Tasks.forResult(null);
+    }
+
+    /** The same updates for a LocationListener, through a callback kept for it. */
+    public Task<Void> requestLocationUpdates(LocationRequest request, LocationListener listener, Looper looper) {
+        LocationCallback callback;
+        synchronized (LISTENERS) {
+            callback = LISTENERS.get(listener);
+            if (callback == null) {
+                callback = new LocationCallback() {
+                    @Override
+                    public void onLocationResult(LocationResult result) {
+                        listener.onLocationChanged(result.getLastLocation());
+                    }
+                };
+                LISTENERS.put(listener, callback);
+            }
+        }
+        return requestLocationUpdates(request, callback, looper);
+    }
+
+    public Task<Void> removeLocationUpdates(LocationListener listener) {
+        LocationCallback callback;
+        synchronized (LISTENERS) {
+            callback = LISTENERS.remove(listener);
+        }
+        return callback != null ? removeLocationUpdates(callback) : Tasks.forResult(null);
     }
 
     private LocationManager locationManager() {

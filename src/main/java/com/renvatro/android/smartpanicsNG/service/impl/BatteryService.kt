@@ -9,11 +9,14 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.location.Location
 import android.os.IBinder
+import android.os.Looper
 import android.util.Log
 
 import androidx.core.app.NotificationCompat
 
 import com.google.android.gms.location.LocationListener
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
 import com.renvatro.android.smartpanicsNG.R
 import com.renvatro.android.smartpanicsNG.application.RenvaTroApplication
 import com.renvatro.android.smartpanicsNG.helper.NotificationHelper
@@ -134,6 +137,8 @@ class BatteryService : Service(), LocationListener {
             // Low and okay broadcasts are handled as a pair: low sends once, okay re-arms.
             registerReceiver(batteryLowReceiver, IntentFilter(Intent.ACTION_BATTERY_LOW))
             registerReceiver(batteryOkayReceiver, IntentFilter(Intent.ACTION_BATTERY_OKAY))
+            // Positions for the geofence check of the low-battery event.
+            LocationServices.getFusedLocationProviderClient(this).requestLocationUpdates(LocationRequest(), this, Looper.getMainLooper())
             makeNotification()
         }
         return super.onStartCommand(intent, flags, startId)
@@ -167,6 +172,7 @@ class BatteryService : Service(), LocationListener {
         Log.d("BATTERY SERVICE", "OFF")
         unregisterReceiver(batteryLowReceiver)
         unregisterReceiver(batteryOkayReceiver)
+        LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(this)
         helper.removeNotification(builder, getString(R.string.low_battery))
         super.onDestroy()
     }
