@@ -126,6 +126,7 @@ public class ButtonHomeActivity extends Fragment {
             new ButtonActionImpl().forgetAction(new ServiceFinishedListener() {
                 @Override
                 public void finished(Object output) {
+                    if (!isAdded()) return;
                     List<Flic2Button> flic2ButtonList = new ArrayList<>();
                     List<FlicButton> flicButtonList = new ArrayList<>();
                     boolean isSuccess = false;
@@ -220,6 +221,18 @@ public class ButtonHomeActivity extends Fragment {
                                             Toast.makeText(requireContext(), getResources().getString(R.string.bt_btn_error_desvincular), Toast.LENGTH_SHORT).show();
                                         }
                                     }
+                                }
+                                // Neither library knows a paired button: the server record is
+                                // gone, so the stored button data is cleared and the screen closed.
+                                if (flicButtonList.isEmpty() && flic2ButtonList.isEmpty()) {
+                                    hideLoading();
+                                    BtButtonSharedPreferenceRepository.setBtButtonAction("");
+                                    BtButtonSharedPreferenceRepository.setPanicButtonConfigured(false);
+                                    HomeActivity.hideImgBT();
+                                    BtButtonSharedPreferenceRepository.setBtButtonActionUuid("");
+                                    BtButtonSharedPreferenceRepository.setBtButtonName("");
+                                    BtButtonSharedPreferenceRepository.setBtButtonServerId("");
+                                    getParentFragmentManager().popBackStack();
                                 }
                             }
                         } else if (RenvaTroApplication.getAppConfigData().getFuncBtnBluetooth() == 2) {
@@ -328,7 +341,9 @@ public class ButtonHomeActivity extends Fragment {
 
             @Override
             public void error() {
-
+                if (!isAdded()) return;
+                hideLoading();
+                Toast.makeText(requireContext(), getResources().getString(R.string.connection_error_android), Toast.LENGTH_SHORT).show();
             }
         }, RenvaTroApplication.getAppServerData().getIp(), RenvaTroApplication.getAppServerData().getPort(),
                 ToolBox.getDeviceImei(requireContext()), "");

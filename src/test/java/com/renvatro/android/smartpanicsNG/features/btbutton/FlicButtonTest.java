@@ -33,6 +33,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 
 import io.flic.flic2libandroid.Flic2Button;
@@ -161,6 +162,30 @@ public class FlicButtonTest {
         assertTrue(AppHost.runUntil(home, 5000, () -> !BtButtonSharedPreferenceRepository.isPanicButtonConfigured()));
         assertTrue(FlicManager.getManager().getKnownButtons().isEmpty());
         assertFalse(AppHost.startServices().stream().anyMatch(s -> s instanceof FlicButtonService));
+    }
+
+    @Test
+    public void theButtonsHomeShowsAFailedLookupAndForgetsAButtonThePhoneNoLongerKnows() {
+        HomeActivity home = pairingScan(FLIC1, "80:E4:DA:70:00:03|Flic 1");
+        choose(AppHost.next(home, 15000), home.getString(R.string.panic));
+        String imei = ToolBox.getDeviceImei(home);
+        home.getSupportFragmentManager().popBackStackImmediate();
+
+        // A lookup that cannot reach the server takes the loader away and says so.
+        RenvaTroApplication.getAppServerData().setPort(1);
+        AppHost.tap(home, R.id.viewPanicBtn);
+        ButtonHomeActivity buttonHome = Screens.find(home, ButtonHomeActivity.class);
+        assertTrue(AppHost.runUntil(home, 10000, () -> !buttonHome.getView().findViewById(R.id.view_loading).isShown()));
+        assertEquals(home.getString(R.string.connection_error_android), ShadowToast.getTextOfLatestToast());
+        RenvaTroApplication.getAppServerData().setPort(AppTestRunner.server().port());
+
+        // Forget, confirmed, with the button already gone from the phone's pairings.
+        FlicManager.getManager().forgetButton(FlicManager.getManager().getKnownButtons().get(0));
+        AppHost.tap(home, R.id.buttonPanicEliminar);
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirmDialog));
+        assertTrue(AppHost.runUntil(home, 10000, () -> row(imei) == null));
+        assertTrue(AppHost.runUntil(home, 5000, () -> Screens.find(home, ButtonHomeActivity.class) == null));
+        assertFalse(BtButtonSharedPreferenceRepository.isPanicButtonConfigured());
     }
 
     private static final String FLIC1 = "io.flic.poiclib.scan_buttons", FLIC2 = "io.flic.flic2libandroid.scan_buttons";
