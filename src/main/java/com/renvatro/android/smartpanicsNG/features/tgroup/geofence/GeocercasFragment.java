@@ -615,15 +615,15 @@ public class GeocercasFragment extends Fragment {
     }
 
     /**
-     * Expects an object with a "rows" array. lista is replaced before parsing. If any row fails,
-     * lista keeps the rows parsed so far, the adapter is left unchanged, and the retry view is
-     * shown. Any exception, including from a null name during sorting, also shows retry.
+     * Expects an object with a "rows" array. lista is replaced once every row has parsed. If any
+     * row fails, lista and the adapter keep the previous rows, and the retry view is shown. Any
+     * exception, including from a null name during sorting, also shows retry.
      */
     void parseResponse(String json) {
         //Parse JSON
         try {
             // Empty geofence list
-            lista = new ArrayList<>();
+            ArrayList<Geocerca> parsed = new ArrayList<>();
             // Create JSON object
             JSONObject data_json = new JSONObject(json);
             //get array of rows
@@ -637,8 +637,9 @@ public class GeocercasFragment extends Fragment {
                     reintentarLayout.setVisibility(View.VISIBLE);
                     return;
                 }
-                lista.add(g);
+                parsed.add(g);
             }
+            lista = parsed;
             // Sorting and binding are skipped while the RecyclerView does not exist yet.
             if(listGeocercas!=null) {
                 // Sort list

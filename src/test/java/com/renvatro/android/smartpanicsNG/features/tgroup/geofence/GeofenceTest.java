@@ -97,6 +97,8 @@ public class GeofenceTest {
     @Test
     public void geofenceSwitchedOnStaysOnWhenRenamedAndIsDeleted() throws Exception {
         HomeActivity home = Screens.home();
+        AppHost.centerCall("POST", "/rest/smarttrackgeofense/", "{\"Name\":\"Vivero\",\"Imei\":\"" + BRUNO + "\",\"GeoType\":\"E\",\"Status\":0,"
+                + "\"MetaData\":\"{\\\"data\\\":{\\\"Type\\\":\\\"circle\\\",\\\"CenterLat\\\":-34.6,\\\"CenterLng\\\":-58.4,\\\"Radius\\\":100}}\"}", "YOUR_OAUTH_TOKEN");
         GeocercasFragment geofences = geofencesOf(home, "Bruno Gómez");
         RecyclerView list = geofences.getView().findViewById(R.id.listGeocercas);
         Screens.awaitRows(home, list);
@@ -121,6 +123,8 @@ public class GeofenceTest {
 
         // The row's menu: delete. Bruno's phone is asked to reload its login (and its geofences).
         int pushes = AppHost.serverRows("p_push_queue").size();
+        // The center meanwhile holds one of his geofences in a form the app cannot read.
+        AppHost.centerCall("POST", "/rest/smarttrackgeofense/", "{\"Name\":\"Sin tipo\",\"Imei\":\"" + BRUNO + "\",\"Status\":0}", "YOUR_OAUTH_TOKEN");
         GeocercasFragment again = Screens.find(home, GeocercasFragment.class);
         RecyclerView rows = again.getView().findViewById(R.id.listGeocercas);
         Screens.tapRow(rows, Screens.position(rows, "Trabajo"));
@@ -131,6 +135,11 @@ public class GeofenceTest {
         String push = queue.get(queue.size() - 1).get("ppq_msg").getAsString();
         assertTrue(push, push.contains("UPDATE_LOGIN") && push.contains("\"to\":\"push-bruno\""));
         assertEquals(home.getString(R.string.delete_geofence_ok), ShadowToast.getTextOfLatestToast());
+
+        // Its reload fails: the rows shown stay, and a row's switch still reaches its geofence.
+        assertTrue(AppHost.runUntil(home, 10000, () -> again.getView().findViewById(R.id.view_retry).isShown()));
+        AppHost.tap(rows.findViewHolderForAdapterPosition(Screens.position(rows, "Vivero")).itemView.findViewById(R.id.scEnabled));
+        assertTrue(AppHost.runUntil(home, 10000, () -> geofence("Vivero").get("Status").getAsInt() == 1));
     }
 
     @Test
