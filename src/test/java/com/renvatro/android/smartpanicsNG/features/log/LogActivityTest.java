@@ -55,4 +55,18 @@ public class LogActivityTest {
         assertTrue(AppHost.screen(log), AppHost.runUntil(log, 5000,
                 () -> AppHost.texts(log).stream().anyMatch(t -> t.contains("- SPTE"))));
     }
+
+    @Test
+    public void aTestLeftWhileItRunsStopsAndSendsNothing() {
+        androidx.fragment.app.FragmentActivity home = Screens.home();
+        AppHost.tap(home, R.id.button_nav_view);
+        AppHost.tap(home, R.id.llConfig);
+        AppHost.tap(home, R.id.viewTest);
+        AppHost.run(home, 500);
+        androidx.fragment.app.Fragment test = home.getSupportFragmentManager().findFragmentById(R.id.flFunciones);
+        AppHost.tap(home, R.id.buttonTest);
+        AppHost.tap(test.getView().findViewById(R.id.btnCerrar));
+        AppHost.run(home, 5000);
+        assertTrue(AppHost.serverRows("eventos").stream().noneMatch(e -> "SPTE".equals(e.get("rec_calarma").getAsString())));
+    }
 }

@@ -364,6 +364,7 @@ class SettingsTestFragment : Fragment(), ImageDownloadAsyncTaskListener, OnMapRe
         ReadWriteLog().logClickAlarm("SettingsTestFragment", mAlarm, mPacketId.toString())
         val eventPacket = EventPacket(object : SendPacketServiceListener {
             override fun onSendComplete(packetId: String, queueId: Long, response: String) {
+                if (!isAdded) return
                 hideLoading()
                 Toast.makeText(requireContext(),
                     getString(R.string.login_ok),
@@ -372,6 +373,7 @@ class SettingsTestFragment : Fragment(), ImageDownloadAsyncTaskListener, OnMapRe
             }
 
             override fun onSendFailed(packetId: String, queueId: Long) {
+                if (!isAdded) return
                 hideLoading()
                 Toast.makeText(requireContext(),
                     getString(R.string.login_error),
@@ -447,6 +449,9 @@ class SettingsTestFragment : Fragment(), ImageDownloadAsyncTaskListener, OnMapRe
         super.onDestroy()
 
         mCurrentLocationHelper.stopLocationUpdates()
+
+        if (::mTestUseCaseWrapper.isInitialized)
+            mTestUseCaseWrapper.dispose()
 
         if (mTryLoginUseCase != null)
             mTryLoginUseCase!!.cancel()
