@@ -30,6 +30,7 @@ import android.os.Environment
 import android.os.Handler
 import android.os.IBinder
 import android.os.Message
+import android.os.ParcelFileDescriptor
 import android.os.PowerManager
 import android.os.Vibrator
 import android.provider.MediaStore
@@ -1760,8 +1761,7 @@ class MapAlarmsActivity : RenvaTroActivity(), RenvaTroApplication.AlarmActivityI
             }
             try {
                 val uri = data!!.data
-                val realPath = getRealPathFromUri(uri)
-                copyImageInAppFolder(realPath)
+                copyImageInAppFolder(uri)
             } catch (e: Exception) {
                 e.printStackTrace()
                 val logDateStr = ToolBox.getLogDateString()
@@ -1824,14 +1824,14 @@ class MapAlarmsActivity : RenvaTroActivity(), RenvaTroApplication.AlarmActivityI
     }
 
     /**
-     * The picked image is copied into the app folder first, so the resize and upload work on a
-     * private copy.
+     * The picked image, read through the content resolver, is copied into the app folder first,
+     * so the resize and upload work on a private copy.
      */
     @Throws(IOException::class)
-    private fun copyImageInAppFolder(path: String?) {
-        if (path != null) {
+    private fun copyImageInAppFolder(uri: Uri?) {
+        if (uri != null) {
             createImageFile()
-            val src = FileInputStream(File(path))
+            val src = ParcelFileDescriptor.AutoCloseInputStream(contentResolver.openFileDescriptor(uri, "r"))
             try {
                 val dst = FileOutputStream(file!!)
                 try {
@@ -1851,7 +1851,7 @@ class MapAlarmsActivity : RenvaTroActivity(), RenvaTroApplication.AlarmActivityI
             ReadWriteLog().writeOnLog(
                 alarm, logDateStr.substring(0, 8),
                 logDateStr.substring(8, 14),
-                "GALLERY PICTURE SELECTED: " + path, code, ""
+                "GALLERY PICTURE SELECTED: " + uri, code, ""
             )
             sendImage()
         }

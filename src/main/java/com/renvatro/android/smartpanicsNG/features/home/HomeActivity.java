@@ -23,6 +23,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -1831,12 +1832,11 @@ public class HomeActivity extends RenvaTroActivity implements LocationListener, 
         } else if (requestCode == GALLERY_REQUEST && resultCode == RESULT_OK) {
             if (data != null) {
                 Uri uri = data.getData();
-                String realPath = getRealPathFromUri(uri);
                 try {
                     // The copy goes through getImageFile, which sets mPhotoPath, so it must come
-                    // before setPic and uploadImage. A null real path throws here and ends in the
-                    // error toast.
-                    copyImageInAppFolder(realPath);
+                    // before setPic and uploadImage. An image that cannot be read throws here and
+                    // ends in the error toast.
+                    copyImageInAppFolder(uri);
                     setPic();
                     uploadImage(mPhotoPath);
                 } catch (Exception e) {
@@ -2341,11 +2341,11 @@ public class HomeActivity extends RenvaTroActivity implements LocationListener, 
     }
 
     /**
-     * Copies the whole file into a new app-folder file through getImageFile, which also updates
-     * mPhotoName and mPhotoPath.
+     * Copies the whole picked image, read through the content resolver, into a new app-folder
+     * file through getImageFile, which also updates mPhotoName and mPhotoPath.
      */
-    public void copyImageInAppFolder(String path) throws Exception {
-        FileInputStream in = new FileInputStream(new File(path));
+    public void copyImageInAppFolder(Uri uri) throws Exception {
+        FileInputStream in = new ParcelFileDescriptor.AutoCloseInputStream(getContentResolver().openFileDescriptor(uri, "r"));
         FileOutputStream out = new FileOutputStream(getImageFile());
         FileChannel inChannel = in.getChannel();
         FileChannel outChannel = out.getChannel();

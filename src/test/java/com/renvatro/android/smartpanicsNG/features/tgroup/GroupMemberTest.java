@@ -128,6 +128,14 @@ public class GroupMemberTest {
         shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
         assertTrue(AppHost.runUntil(home, 15000, () -> "100_3.jpg".equals(row("users", "usu_idKey", "usr-carla").get("usu_cimagen").getAsString())));
         assertTrue(AppHost.serverRows("uploads").stream().anyMatch(u -> u.toString().contains("100_3.jpg")));
+
+        // Another, picked from the gallery: uploaded as well.
+        int uploads = AppHost.serverRows("uploads").size();
+        com.renvatro.android.smartpanicsNG.host.Gallery.holds(new java.io.File(home.getCacheDir(), "carla.jpg"));
+        click(photo.getView(), R.id.llGaleria);
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/external/images/media/9")));
+        assertTrue(AppHost.runUntil(home, 15000, () -> AppHost.serverRows("uploads").size() > uploads));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -321,9 +322,8 @@ public class PhotoDeviceFragment extends Fragment {
             uploadImage(mPhotoPath);
         } else if (requestCode == REQUEST_PICK_PHOTO && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                String path = getRealPathFromUri(data.getData());
                 try {
-                    copyImageInAppFolder(path);
+                    copyImageInAppFolder(data.getData());
                     setPic();
                     uploadImage(mPhotoPath);
                 } catch (Exception e) {
@@ -395,9 +395,9 @@ public class PhotoDeviceFragment extends Fragment {
         }
     }
 
-    public void copyImageInAppFolder(String srcPath) throws Exception {
-        File sourceImg = new File(srcPath);
-        FileInputStream input = new FileInputStream(sourceImg);
+    public void copyImageInAppFolder(Uri srcUri) throws Exception {
+        // The picked image is read through the content resolver, which needs no file path.
+        FileInputStream input = new ParcelFileDescriptor.AutoCloseInputStream(getActivity().getContentResolver().openFileDescriptor(srcUri, "r"));
 
         File destImg = createImageFile();
         FileOutputStream output = new FileOutputStream(destImg);
